@@ -1,0 +1,56 @@
+package converter;
+
+import javax.swing.ComboBoxModel;
+import javax.swing.DefaultComboBoxModel;
+
+import org.apache.commons.collections.BidiMap;
+import org.apache.commons.collections.bidimap.DualHashBidiMap;
+
+/**
+ * 'L' stands for "Closed", so reverse lookup must go by the full label.
+ */
+public class StatusConverter extends BaseConverter {
+
+    BidiMap map = new DualHashBidiMap();
+
+    public StatusConverter() {
+        map.put('A', "Approve");
+        map.put('N', "New");
+        map.put('C', "Canceled");
+        map.put('L', "Closed");
+    }
+
+    @Override
+    public Object convertForward(Object arg) {
+        if (arg == null || arg.toString().trim().isEmpty())
+            return null;
+        // Only the first character counts; blank input gives null before charAt.
+        Object result = map.get(arg.toString().charAt(0));
+        if (result == null)
+            return null;
+        else
+            return result.toString();
+    }
+
+    @Override
+    public Object convertReverse(Object arg) {
+        if (arg == null)
+            return null;
+        // Needs the exact label; returns the Character key, e.g. 'L' for "Closed".
+        Object result = map.getKey(arg.toString());
+        if (result == null)
+            return null;
+        else
+            return result.toString().charAt(0);
+    }
+
+    @Override
+    public ComboBoxModel getModel() {
+        DefaultComboBoxModel model = new DefaultComboBoxModel();
+        // Hash map order, not put order.
+        for(Object values : map.values())
+            model.addElement(values.toString());
+        return model;
+    }
+
+}
