@@ -7,7 +7,7 @@ public class EmailValidator extends Validator<String> {
     @Override
     public Result validate(String arg) {
         if (arg.length() < 4 || !arg.contains("@") || !arg.contains("."))
-            return new Result(this, null, "Please enter a valid email");
+            return new Result(null, "Please enter a valid email");
         return null;
     }
 

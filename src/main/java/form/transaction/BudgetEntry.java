@@ -1,7 +1,7 @@
 package form.transaction;
 
 import common.Java2sAutoComboBox;
-import common.NumberToWordsConverter;
+import converter.NumberToWordsConverter;
 
 import converter.DoubleConverter;
 

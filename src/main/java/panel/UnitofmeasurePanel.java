@@ -1,0 +1,131 @@
+package panel;
+
+import entity.Unitofmeasure;
+
+import javax.swing.GroupLayout;
+import javax.swing.JComboBox;
+import javax.swing.JLabel;
+import javax.swing.JTextField;
+import javax.swing.LayoutStyle;
+
+import org.jdesktop.beansbinding.AutoBinding;
+import org.jdesktop.beansbinding.BeanProperty;
+import org.jdesktop.beansbinding.Binding;
+import org.jdesktop.beansbinding.BindingGroup;
+import org.jdesktop.beansbinding.Bindings;
+import org.jdesktop.beansbinding.ELProperty;
+
+public class UnitofmeasurePanel extends BasePanel {
+
+    private EntityContainer entityContainer;
+    private JLabel jLabel1;
+    private JLabel jLabel2;
+    private JLabel jLabel3;
+    private JComboBox statusField;
+    private JTextField unitOfMeasureCodeField;
+    private JTextField unitOfMeasureDescField;
+    private BindingGroup bindingGroup;
+
+    public UnitofmeasurePanel() {
+        initComponents();
+        addBaseEditableOnAdd(unitOfMeasureCodeField);
+        addBaseEditableAlways(unitOfMeasureDescField);
+        addBaseEditableAlways(statusField);
+    }
+
+    @Override
+    public Object getEntity() {
+        return entityContainer.getUnitofmeasure();
+    }
+
+    @Override
+    public void setEntity(Object entity) {
+        entityContainer.setUnitofmeasure((Unitofmeasure) entity);
+    }
+
+    @SuppressWarnings("unchecked")
+    // <editor-fold defaultstate="collapsed" desc="Generated Code">//GEN-BEGIN:initComponents
+    private void initComponents() {
+        Binding binding;
+        bindingGroup = new BindingGroup();
+
+        entityContainer = new EntityContainer();
+        jLabel1 = new JLabel();
+        unitOfMeasureCodeField = new JTextField();
+        jLabel2 = new JLabel();
+        unitOfMeasureDescField = new JTextField();
+        jLabel3 = new JLabel();
+        statusField = new JComboBox();
+
+        setName("unitofmeasurePanel"); // NOI18N
+
+        jLabel1.setText("Code:");
+        jLabel1.setName("jLabel1"); // NOI18N
+
+        unitOfMeasureCodeField.setEnabled(false);
+        unitOfMeasureCodeField.setName("unitOfMeasureCodeField"); // NOI18N
+        binding = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, entityContainer, ELProperty.create("${unitofmeasure.unitOfMeasureCode}"), unitOfMeasureCodeField, BeanProperty.create("text"), "unitOfMeasureCodeFieldText");
+        binding.setSourceNullValue("");
+        binding.setSourceUnreadableValue("");
+        bindingGroup.addBinding(binding);
+
+        jLabel2.setText("Description:");
+        jLabel2.setName("jLabel2"); // NOI18N
+
+        unitOfMeasureDescField.setEnabled(false);
+        unitOfMeasureDescField.setName("unitOfMeasureDescField"); // NOI18N
+        binding = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, entityContainer, ELProperty.create("${unitofmeasure.unitOfMeasureDesc}"), unitOfMeasureDescField, BeanProperty.create("text"), "unitOfMeasureDescFieldText");
+        binding.setSourceNullValue("");
+        binding.setSourceUnreadableValue("");
+        bindingGroup.addBinding(binding);
+
+        jLabel3.setText("Status:");
+        jLabel3.setName("jLabel3"); // NOI18N
+
+        statusField.setModel(statusConverter.getModel());
+        statusField.setEnabled(false);
+        statusField.setName("statusField"); // NOI18N
+        binding = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, entityContainer, ELProperty.create("${unitofmeasure.status}"), statusField, BeanProperty.create("selectedItem"), "statusFieldSelectedItem");
+        binding.setSourceNullValue(null);
+        binding.setSourceUnreadableValue(null);
+        binding.setConverter(statusConverter);
+        bindingGroup.addBinding(binding);
+
+        GroupLayout layout = new GroupLayout(this);
+        this.setLayout(layout);
+        layout.setHorizontalGroup(
+            layout.createParallelGroup(GroupLayout.Alignment.LEADING)
+            .addGroup(layout.createSequentialGroup()
+                .addContainerGap()
+                .addGroup(layout.createParallelGroup(GroupLayout.Alignment.TRAILING)
+                    .addComponent(jLabel1)
+                    .addComponent(jLabel2)
+                    .addComponent(jLabel3))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
+                .addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
+                    .addComponent(unitOfMeasureCodeField, GroupLayout.DEFAULT_SIZE, 250, Short.MAX_VALUE)
+                    .addComponent(unitOfMeasureDescField, GroupLayout.DEFAULT_SIZE, 250, Short.MAX_VALUE)
+                    .addComponent(statusField, GroupLayout.DEFAULT_SIZE, 250, Short.MAX_VALUE))
+                .addContainerGap())
+        );
+        layout.setVerticalGroup(
+            layout.createParallelGroup(GroupLayout.Alignment.LEADING)
+            .addGroup(layout.createSequentialGroup()
+                .addContainerGap()
+                .addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
+                    .addComponent(jLabel1)
+                    .addComponent(unitOfMeasureCodeField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
+                .addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
+                    .addComponent(jLabel2)
+                    .addComponent(unitOfMeasureDescField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
+                .addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
+                    .addComponent(jLabel3)
+                    .addComponent(statusField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
+                .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
+        );
+
+        bindingGroup.bind();
+    }// </editor-fold>//GEN-END:initComponents
+}

@@ -1,0 +1,9 @@
+package renderer;
+
+public class TimeRenderer extends DateRenderer {
+
+	public TimeRenderer() {
+		super("h:mm a");
+	}
+
+}
