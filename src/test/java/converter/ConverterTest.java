@@ -1,0 +1,22 @@
+package converter;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import org.junit.jupiter.api.Test;
+
+public class ConverterTest {
+
+    @Test
+    public void amountInWordsHasItsCentavos() {
+        assertEquals("One Million Two Hundred Thirty-Four Thousand Five Pesos and 07/100 Only",
+                NumberToWordsConverter.convert(1234005.07));
+        assertEquals("One Peso Only", NumberToWordsConverter.convert(1));
+    }
+
+    @Test
+    public void masterStatusGoesToItsLabelAndBack() {
+        MasterStatusConverter converter = new MasterStatusConverter();
+        assertEquals("Inactive", converter.convertForward('I'));
+        assertEquals('I', converter.convertReverse("Inactive"));
+    }
+}
