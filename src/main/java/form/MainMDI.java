@@ -31,7 +31,11 @@ import form.transaction.VoucherEntry;
 import form.transaction.WithdrawalEntry2OLD03082023;
 
 import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Graphics2D;
 import java.awt.GridLayout;
+import java.awt.Toolkit;
 import java.awt.image.BufferedImage;
 import java.util.function.Supplier;
 
@@ -114,8 +118,12 @@ public class MainMDI extends javax.swing.JFrame {
     // <editor-fold defaultstate="collapsed" desc="Generated Code">
     private void initComponents() {
 
-        BufferedImage background = new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB);
-        background.setRGB(0, 0, 0x3A6EA5);
+        Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
+        BufferedImage background = new BufferedImage(screenSize.width, screenSize.height, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = background.createGraphics();
+        graphics.setColor(new Color(0x3A6EA5));
+        graphics.fillRect(0, 0, screenSize.width, screenSize.height);
+        graphics.dispose();
         desktopPane = new DesktopPaneWithImage(background);
         menuBar = new JMenuBar();
         fileMenu = new JMenu();
