@@ -1,6 +1,7 @@
 package entity;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
@@ -69,10 +70,11 @@ public class Productionsummary extends BaseEntity implements Serializable, Compa
     
     
     // The detail rows own the join through their productionNo field. With cascade ALL, persisting,
-    // merging or removing this summary does the same to every row in productionList. The list is
-    // loaded lazily, so reading it after the persistence context has closed can fail.
-    @OneToMany(fetch = FetchType.LAZY, cascade = CascadeType.ALL, mappedBy = "productionNo")
-    private List<Productiondetail> productionList;
+    // merging or removing this summary does the same to every row in productionList; rows dropped
+    // from the list are deleted. The list is loaded lazily, so reading it after the persistence
+    // context has closed can fail.
+    @OneToMany(fetch = FetchType.LAZY, cascade = CascadeType.ALL, mappedBy = "productionNo", orphanRemoval = true)
+    private List<Productiondetail> productionList = new ArrayList<>();
 
     // Every new summary starts with status 'N', which also fills the non-null Status column.
     public Productionsummary() {
