@@ -279,6 +279,7 @@ public class DailyZincReport extends BaseReport{
 
         if (fromDateField.getDate() == null || toDateField.getDate() == null) {
             // Both dates are required, because the SQL date filter is built from both.
+            JOptionPane.showMessageDialog(this, "From Date and To Date are required.");
             return;
         }
 

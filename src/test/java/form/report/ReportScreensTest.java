@@ -121,7 +121,7 @@ public class ReportScreensTest {
         set(form, "fromDateField", "03-01");
         click(form, "Load");
         assertEquals(0, (int) onEdt(() -> ((JTable) find(form, "resultTable")).getRowCount()));
-        assertEquals(List.of(), takeMessages());
+        assertEquals(List.of("From Date and To Date are required."), takeMessages());
     }
 
     @Test
