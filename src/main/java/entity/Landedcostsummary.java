@@ -135,8 +135,8 @@ public class Landedcostsummary extends BaseEntity implements Serializable {
     @Basic(optional = false)
     @Column(name = "InterestRate", nullable = false)
     private Double interestRate;
-    // Derived value. recomputeCostPerKgEx overwrites it whenever the weight or most Ex charges
-    // change, so a value set directly lasts only until the next such change.
+    // Derived value. recomputeCostPerKgEx overwrites it whenever the weight or an Ex charge
+    // changes, so a value set directly lasts only until the next such change.
     @Basic(optional = false)
     @Column(name = "CostPerKgEx", nullable = false)
     private Double costPerKgEx;
@@ -486,6 +486,7 @@ public class Landedcostsummary extends BaseEntity implements Serializable {
         Double oldFinalDutiesChargesEx = this.finalDutiesChargesEx;
         this.finalDutiesChargesEx = finalDutiesChargesEx;
         changeSupport.firePropertyChange("finalDutiesChargesEx", oldFinalDutiesChargesEx, finalDutiesChargesEx);
+        recomputeCostPerKgEx();
     }
 
     public Double getNoOfDays() {
@@ -516,6 +517,7 @@ public class Landedcostsummary extends BaseEntity implements Serializable {
         Double oldInterestChargeEx = this.interestChargeEx;
         this.interestChargeEx = interestChargeEx;
         changeSupport.firePropertyChange("interestChargeEx", oldInterestChargeEx, interestChargeEx);
+        recomputeCostPerKgEx();
     }
 
     public Double getLandedCostIn() {
@@ -581,6 +583,7 @@ public class Landedcostsummary extends BaseEntity implements Serializable {
 
     public void setFinalDutiesChargesIn(Double finalDutiesChargesIn) {
         this.finalDutiesChargesIn = finalDutiesChargesIn;
+        recomputeCostPerKgIn();
     }
 
     public Double getInterestChargeIn() {
@@ -589,6 +592,7 @@ public class Landedcostsummary extends BaseEntity implements Serializable {
 
     public void setInterestChargeIn(Double interestChargeIn) {
         this.interestChargeIn = interestChargeIn;
+        recomputeCostPerKgIn();
     }
 
     public Double getOpeningChargesIn() {

@@ -1,6 +1,7 @@
 package entity;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -117,6 +118,7 @@ public class Zincused extends BaseEntity implements Serializable {
         // cleared to null.
         this.transactionDate=new Date();
         status='N';
+        zincuseddetailList = new ArrayList<>();
     }
 
     public String getTransactionNo() {

@@ -127,8 +127,7 @@ public class Zincuseddetail extends BaseEntity implements Serializable,Comparabl
         Double oldPercentage= this.percentage;
         this.percentage=percentage;
         changeSupport.firePropertyChange("percentage", oldPercentage, percentage);
-        // Recomputing requires the parent to be set. It also requires tonnage and percentage to be
-        // non-null whenever price is non-null, because the multiplication unboxes all three.
+        // Recomputing requires the parent to be set.
         recomputeAmount();
     }
     
@@ -216,11 +215,11 @@ public class Zincuseddetail extends BaseEntity implements Serializable,Comparabl
         // The parent total is captured before setAmount so the event below carries a real before
         // and after pair.
         Double oldTotalAmount = transactionNo.getTotalAmount();
-        if (price!= null) {
+        if (price!= null && tonnageProduced != null && percentage != null) {
             // For example, tonnage 120, percentage 25 and price 3.0 give 120 * 0.25 * 3.0 = 90.0.
             setAmount(tonnageProduced*(percentage/100)*price);
         } else {
-            // A null price yields an amount of 0.0 rather than null.
+            // A missing price, tonnage or percentage yields an amount of 0.0 rather than null.
             setAmount(0.00);
         }
 

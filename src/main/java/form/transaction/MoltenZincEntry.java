@@ -21,6 +21,7 @@ import java.awt.event.MouseEvent;
 import java.beans.Beans;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -730,12 +731,16 @@ public class MoltenZincEntry extends BaseTransaction {
         // All generated figures are written onto this entity. Fields whose query finds nothing
         // keep their current values.
         Moltenzinc mz = (Moltenzinc)fetchEntityFromList();
+        // The previous month, December of the year before for January.
+        Calendar prevMonth = Calendar.getInstance();
+        prevMonth.setTime(transactionDateField.getDate());
+        prevMonth.add(Calendar.MONTH, -1);
         
         //generate totalInvKgBeg field
         List<Double> prevZincInvKg = entityManager
                 .createQuery("SELECT m.totalInvKg FROM Moltenzinc m WHERE EXTRACT(YEAR FROM m.date) = :year AND EXTRACT(MONTH FROM m.date) = :month ")
-                .setParameter("year", new SimpleDateFormat("yyyy").format(transactionDateField.getDate()))
-                .setParameter("month", transactionDateField.getDate().getMonth())
+                .setParameter("year", prevMonth.get(Calendar.YEAR))
+                .setParameter("month", prevMonth.get(Calendar.MONTH) + 1)
                 .getResultList();
         // The query has no ORDER BY. If several Moltenzinc rows share that month, whichever comes
         // back first supplies the beginning kilograms.
@@ -745,8 +750,8 @@ public class MoltenZincEntry extends BaseTransaction {
         //generate totalInvAmtBeg field
         List<Double> prevZincInvAmt = entityManager
                 .createQuery("SELECT m.totalInvAmt FROM Moltenzinc m WHERE EXTRACT(YEAR FROM m.date) = :year AND EXTRACT(MONTH FROM m.date) = :month ")
-                .setParameter("year", new SimpleDateFormat("yyyy").format(transactionDateField.getDate()))
-                .setParameter("month", transactionDateField.getDate().getMonth())
+                .setParameter("year", prevMonth.get(Calendar.YEAR))
+                .setParameter("month", prevMonth.get(Calendar.MONTH) + 1)
                 .getResultList();
         // As for the kilograms, this is the previous month's total amount, taken from the first
         // row returned.
@@ -817,12 +822,12 @@ public class MoltenZincEntry extends BaseTransaction {
         //get previous moltenZinc price per Kg
         List<Double> prevZincPricePerKg = entityManager
                 .createQuery("SELECT m.invPricePerKg FROM Moltenzinc m WHERE EXTRACT(YEAR FROM m.date) = :year AND EXTRACT(MONTH FROM m.date) = :month ")
-                .setParameter("year", new SimpleDateFormat("yyyy").format(transactionDateField.getDate()))
-                .setParameter("month", transactionDateField.getDate().getMonth())
+                .setParameter("year", prevMonth.get(Calendar.YEAR))
+                .setParameter("month", prevMonth.get(Calendar.MONTH) + 1)
                 .getResultList();   
         
-        // Used and dross amounts are costed at the previous month's price per kg, found by the
-        // same 0-based month rule. For example, 1,200 kg used at 95.50 gives 114,600.00. If no
+        // Used and dross amounts are costed at the previous month's price per kg, found in the
+        // same way. For example, 1,200 kg used at 95.50 gives 114,600.00. If no
         // earlier row is found, both amounts keep their old values.
         if(!prevZincPricePerKg.isEmpty()){
             mz.setZincUsedAmt(mz.getZincUsedKg() * prevZincPricePerKg.get(0));
@@ -895,7 +900,7 @@ public class MoltenZincEntry extends BaseTransaction {
                 entityManager.getTransaction().begin();
                 // customDelete runs inside the open transaction and before the entity is removed.
                 customDelete();
-                entityManager.remove(o);
+                entityManager.remove(entityManager.merge(o));
                 // Removing from the observable list drops the row from the table straight away,
                 // before the commit.
                 moltenZincList.remove(o);
