@@ -706,12 +706,13 @@ public class Receiving extends BaseEntity implements Serializable, Comparable {
         }
     }
 
-    // Withdrawals whose header status is 'C' and those with no released quantity are skipped. An
-    // empty list gives 0. The withdrawal header must be non-null.
+    // Withdrawals whose header status is 'C' or still 'N' (issued only on approval) and those with
+    // no released quantity are skipped. An empty list gives 0. The withdrawal header must be non-null.
     public void recomputeIssuedQuantity() {
         Double total = 0d;
         for (Withdrawal withdrawal : withdrawalList) {
-            if (withdrawal.getReleasedQuantity() != null && withdrawal.getWithdrawalNo().getStatus() != 'C') {
+            if (withdrawal.getReleasedQuantity() != null && withdrawal.getWithdrawalNo().getStatus() != 'C'
+                    && withdrawal.getWithdrawalNo().getStatus() != 'N') {
                 total += withdrawal.getReleasedQuantity();
             }
         }

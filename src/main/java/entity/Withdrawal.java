@@ -172,7 +172,6 @@ public class Withdrawal extends BaseEntity implements Serializable, Comparable {
         // the main amount.
         if (receivingID != null) {
             receivingID.recomputeIssuedQuantity();
-            receivingID.setIssuedQuantity(releasedQuantity);
         }
         recomputeVatExAmount();
         recomputeVatInAmount();

@@ -1243,9 +1243,9 @@ public class WithdrawalEntry2OLD03082023 extends BaseTransaction {
         // and TR- for delivery receipts. Edits keep their number and instead call
         // reassignPayments.
         if (formState == BaseForm.FormState.ADD) {
+            withdrawalsummary.setTransactionType('A');
             if (formFunction == FormFunction.WITHDRAWAL) {
                 withdrawalsummary.setWithdrawalNo(generateSeries("WD-"));
-                withdrawalsummary.setTransactionType('A');
             } else if (formFunction == FormFunction.DR) {
                 withdrawalsummary.setWithdrawalNo(generateSeries("TR-"));
                 // A pull-out delivery receipt flags every receiving on its lines as pulled out.
@@ -1318,7 +1318,7 @@ public class WithdrawalEntry2OLD03082023 extends BaseTransaction {
         }
 
         // Only headers with transactionType 'A' are listed. customSave stamps that value on new
-        // withdrawal headers.
+        // headers.
         query.append("  AND withdrawalsummary.transactionType = 'A' ");
         query.append("  ORDER BY withdrawalsummary.createdDate DESC ");
         
