@@ -4,6 +4,7 @@ import common.LoginInfo;
 import common.Variables;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -95,6 +96,7 @@ private User approvedBy2;
         create();
         if(LoginInfo.getUser()!=null){
         this.preparedBy=LoginInfo.getUser();}
+        memosummaryList = new ArrayList<>();
     }
 
     public String getMemoNo() {

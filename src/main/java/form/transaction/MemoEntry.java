@@ -724,6 +724,7 @@ public class MemoEntry extends BaseTransaction {
                         memosummary.setSeq(withdrawalList.size() + 1);
 
                         memosummary.setWithdrawal(withdrawal);
+                        memosummary.setWithdrawalNo(withdrawal.getWithdrawalNo());
                         this.memosummaryList.add(memosummary);
                         // Selects the line just added and puts the cursor in column 2 (Galva) of
                         // the detail table.
@@ -981,6 +982,8 @@ public class MemoEntry extends BaseTransaction {
             // no match, sub stays null and every voucher line carries a null subsidiary.
             Query query2 = entityManager.createQuery("SELECT s FROM Subsidiary s WHERE s.subsidiaryName LIKE :subsidiaryName ");
             query2.setParameter("subsidiaryName", memo.getCustomerCode().getCustomerName() + "%");
+            // The lines already persisted point at this memo, which is persisted only after customSave.
+            query2.setFlushMode(javax.persistence.FlushModeType.COMMIT);
             List<Subsidiary> list = query2.getResultList();
             Subsidiary sub = null;
             if (list != null) {
