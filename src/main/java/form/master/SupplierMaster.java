@@ -259,9 +259,9 @@ public class SupplierMaster extends BaseMaster {
         
         if (supplier.getTin() != null && !supplier.getTin().isEmpty()) {
             // The supplier's own code is excluded, so re-saving an unchanged record does not match
-            // itself. The query is not limited to "S-" codes, so it also finds suppliers this form
-            // does not list.
-            Query tinQuery = entityManager.createQuery("SELECT s FROM Supplier s WHERE s.supplierCode <> :supplier AND s.tin = :tin");
+            // itself; a new supplier has no code yet. The query is not limited to "S-" codes, so it
+            // also finds suppliers this form does not list.
+            Query tinQuery = entityManager.createQuery("SELECT s FROM Supplier s WHERE (:supplier IS NULL OR s.supplierCode <> :supplier) AND s.tin = :tin");
 
             tinQuery.setParameter("supplier", supplier.getSupplierCode());
             tinQuery.setParameter("tin", supplier.getTin());
