@@ -15,6 +15,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import javax.swing.AbstractButton;
 import javax.swing.JDesktopPane;
 import javax.swing.JDialog;
+import javax.swing.JFormattedTextField;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
@@ -95,10 +96,14 @@ public class FormDriver {
 
     /** Types into a text field and commits it to its binding as Enter does. */
     public static void type(Container root, String fieldName, String text) {
-        run(() -> {
+        onEdt(() -> {
             JTextField field = find(root, fieldName);
             field.setText(text);
+            if (field instanceof JFormattedTextField) {
+                ((JFormattedTextField) field).commitEdit();
+            }
             field.postActionEvent();
+            return null;
         });
     }
 
