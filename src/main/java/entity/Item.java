@@ -1,6 +1,7 @@
 package entity;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -112,6 +113,7 @@ public class Item extends BaseEntity implements Serializable {
         this.status = 'A';
         this.conversion = 1;
         this.imported = false;
+        this.itemsupplierList = new ArrayList<>();
     }
 
     public String getItemCode() {

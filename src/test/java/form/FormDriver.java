@@ -81,7 +81,7 @@ public class FormDriver {
 
     public static AbstractButton button(Container root, String text) {
         for (Component c : root.getComponents()) {
-            if (c instanceof AbstractButton && text.equals(((AbstractButton) c).getText())) {
+            if (c instanceof AbstractButton && (text.equals(((AbstractButton) c).getText()) || text.equals(c.getName()))) {
                 return (AbstractButton) c;
             }
             if (c instanceof Container) {
@@ -108,8 +108,8 @@ public class FormDriver {
     }
 
     /**
-     * Clicks the button with this text. Each dialog the click opens is answered with the option
-     * at answerIndex (0 is Yes or OK) and its message kept for takeMessages.
+     * Clicks the button with this text or component name. Each dialog the click opens is answered
+     * with the option at answerIndex (0 is Yes or OK) and its message kept for takeMessages.
      */
     public static void click(Container root, String text, int answerIndex) {
         AbstractButton b = onEdt(() -> button(root, text));
