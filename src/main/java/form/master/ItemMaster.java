@@ -145,7 +145,6 @@ public class ItemMaster extends BaseMaster {
         addSupplierButton = new JButton();
 
 
-        setPreferredSize(new java.awt.Dimension(750, 600));
 
         addButton.setMnemonic('A');
         addButton.setText("Add");
