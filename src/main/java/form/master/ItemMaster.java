@@ -144,8 +144,6 @@ public class ItemMaster extends BaseMaster {
         deleteSupplierButton = new JButton();
         addSupplierButton = new JButton();
 
-
-
         addButton.setMnemonic('A');
         addButton.setText("Add");
         addButton.setName("addButton"); // NOI18N
