@@ -15,6 +15,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import javax.swing.AbstractButton;
 import javax.swing.JDesktopPane;
 import javax.swing.JDialog;
+import javax.swing.JFormattedTextField;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
@@ -80,7 +81,7 @@ public class FormDriver {
 
     public static AbstractButton button(Container root, String text) {
         for (Component c : root.getComponents()) {
-            if (c instanceof AbstractButton && text.equals(((AbstractButton) c).getText())) {
+            if (c instanceof AbstractButton && (text.equals(((AbstractButton) c).getText()) || text.equals(c.getName()))) {
                 return (AbstractButton) c;
             }
             if (c instanceof Container) {
@@ -95,16 +96,20 @@ public class FormDriver {
 
     /** Types into a text field and commits it to its binding as Enter does. */
     public static void type(Container root, String fieldName, String text) {
-        run(() -> {
+        onEdt(() -> {
             JTextField field = find(root, fieldName);
             field.setText(text);
+            if (field instanceof JFormattedTextField) {
+                ((JFormattedTextField) field).commitEdit();
+            }
             field.postActionEvent();
+            return null;
         });
     }
 
     /**
-     * Clicks the button with this text. Each dialog the click opens is answered with the option
-     * at answerIndex (0 is Yes or OK) and its message kept for takeMessages.
+     * Clicks the button with this text or component name. Each dialog the click opens is answered
+     * with the option at answerIndex (0 is Yes or OK) and its message kept for takeMessages.
      */
     public static void click(Container root, String text, int answerIndex) {
         AbstractButton b = onEdt(() -> button(root, text));

@@ -144,9 +144,6 @@ public class ItemMaster extends BaseMaster {
         deleteSupplierButton = new JButton();
         addSupplierButton = new JButton();
 
-
-        setPreferredSize(new java.awt.Dimension(750, 600));
-
         addButton.setMnemonic('A');
         addButton.setText("Add");
         addButton.setName("addButton"); // NOI18N
