@@ -21,12 +21,13 @@ INSERT INTO account (AccountID, AccountName, AccountType, Nature, CashFlowType, 
   (22, 'Input VAT', 'Asset', 'DR', 'O', 'A', 'SYSTEM', NOW()),
   (27, 'Accounts Payable', 'Liability', 'CR', 'O', 'A', 'SYSTEM', NOW()),
   (30, 'Output VAT', 'Liability', 'CR', 'O', 'A', 'SYSTEM', NOW()),
-  (41, 'Sales', 'Income', 'CR', 'O', 'A', 'SYSTEM', NOW()),
-  (43, 'Sales Returns and Allowances', 'Income', 'DR', 'O', 'A', 'SYSTEM', NOW()),
+  (31, 'WITHOLDING TAX PAYABLE', 'Liability', 'CR', 'O', 'A', 'SYSTEM', NOW()),
+  (41, 'Sales', 'IS', 'CR', 'O', 'A', 'SYSTEM', NOW()),
+  (43, 'Sales Returns and Allowances', 'IS', 'DR', 'O', 'A', 'SYSTEM', NOW()),
   (46, 'Materials Inventory', 'Asset', 'DR', 'O', 'A', 'SYSTEM', NOW()),
-  (88, 'Zinc', 'Expense', 'DR', 'O', 'A', 'SYSTEM', NOW()),
-  (89, 'Ash', 'Expense', 'DR', 'O', 'A', 'SYSTEM', NOW()),
-  (90, 'Dross', 'Expense', 'DR', 'O', 'A', 'SYSTEM', NOW());
+  (88, 'Zinc', 'IS', 'DR', 'O', 'A', 'SYSTEM', NOW()),
+  (89, 'Ash', 'IS', 'DR', 'O', 'A', 'SYSTEM', NOW()),
+  (90, 'Dross', 'IS', 'DR', 'O', 'A', 'SYSTEM', NOW());
 INSERT INTO series (SeriesCode, SeriesDesc, SeriesLength, LastSeries, CreatedID, CreatedDate)
   SELECT s.Code, s.Code, 5, 0, 'SYSTEM', NOW()
   FROM (SELECT 'AP-' Code UNION SELECT 'ARC-' UNION SELECT 'BDG-' UNION SELECT 'C-' UNION SELECT 'CHV-' UNION SELECT 'CM-'

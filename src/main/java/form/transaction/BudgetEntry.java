@@ -822,9 +822,11 @@ public class BudgetEntry extends BaseTransaction {
         if (voucherTable.getSelectedRowCount() != 0) {
             // The detail table sorts, so the selected view row must be converted to a model index
             // before indexing voucherList.
-            Voucher voucher = voucherList.get(voucherTable.convertRowIndexToModel(voucherTable.getSelectedRow()));
-            vouchersummary.getVoucherList().remove(voucher);
-            voucherList.remove(voucher);
+            int index = voucherTable.convertRowIndexToModel(voucherTable.getSelectedRow());
+            Voucher voucher = voucherList.get(index);
+            // By position and identity, since unsaved lines without seq are equal to each other.
+            vouchersummary.getVoucherList().removeIf(v -> v == voucher);
+            voucherList.remove(index);
             // JPA ignores remove for a new entity, so a line added since the last save just drops
             // out of both lists.
             entityManager.remove(voucher);

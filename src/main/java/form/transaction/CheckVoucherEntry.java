@@ -1059,11 +1059,13 @@ public class CheckVoucherEntry extends BaseTransaction {
         {
             // The table sorts rows, so the view index is converted to a model index before
             // indexing voucherList.
-            Voucher voucher = voucherList.get(voucherTable.convertRowIndexToModel(voucherTable.getSelectedRow()));
+            int index = voucherTable.convertRowIndexToModel(voucherTable.getSelectedRow());
+            Voucher voucher = voucherList.get(index);
             // Removed from both lists and from the entity manager, so neither list nor the pending
-            // save keeps the line.
-            vouchersummary.getVoucherList().remove(voucher);
-            voucherList.remove(voucher);
+            // save keeps the line. By position and identity, since unsaved lines without seq are
+            // equal to each other.
+            vouchersummary.getVoucherList().removeIf(v -> v == voucher);
+            voucherList.remove(index);
             entityManager.remove(voucher);
 
             // renumber the remaining details
@@ -1479,8 +1481,8 @@ public class CheckVoucherEntry extends BaseTransaction {
     }//GEN-LAST:event_addButtonActionPerformed
 
     /**
-     * Adds one line per active account, with that account's nature, to both lists. Pressing the
-     * button twice adds every account again.
+     * Adds one line per active account, with that account's nature; setTransactionNo also puts it
+     * in the summary's list. Pressing the button twice adds every account again.
      */
     private void generateButtonActionPerformed(ActionEvent evt)//GEN-FIRST:event_generateButtonActionPerformed
     {//GEN-HEADEREND:event_generateButtonActionPerformed
@@ -1495,7 +1497,6 @@ public class CheckVoucherEntry extends BaseTransaction {
             voucher.setAccountID(account);
             voucher.setNature(account.getNature());
             voucherList.add(voucher);
-            vouchersummary.getVoucherList().add(voucher);
         }
     }//GEN-LAST:event_generateButtonActionPerformed
 
@@ -1824,7 +1825,8 @@ public class CheckVoucherEntry extends BaseTransaction {
                     }
                     if(voucher.getwTaxID() != null)
                     {
-                        voucher.setWitholdingtax(voucher.getwTaxID().getwTaxAtcCode());
+                        // Same text as the witholdingTaxMap keys built in the constructor.
+                        voucher.setWitholdingtax(voucher.getwTaxID().getwTaxAtcCode() + "-" + voucher.getwTaxID().getwTaxDesc() + "-(" + voucher.getwTaxID().getwTaxRate() * 100 + "%)");
                     }
                 }
                 // Sorted by Voucher's natural order before the first row is selected.

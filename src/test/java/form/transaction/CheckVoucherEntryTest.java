@@ -1,0 +1,189 @@
+package form.transaction;
+
+import static form.FormDriver.click;
+import static form.FormDriver.onEdt;
+import static form.FormDriver.open;
+import static form.FormDriver.run;
+import static form.FormDriver.takeMessages;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import entity.Subsidiary;
+import entity.Subsidiarytype;
+import entity.Vat;
+import entity.Voucher;
+import entity.Vouchersummary;
+import entity.WitholdingTax;
+
+import java.awt.Window;
+import java.lang.reflect.Field;
+import java.util.Date;
+import java.util.List;
+
+import javax.persistence.EntityManager;
+import javax.persistence.Persistence;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+
+import net.sf.jasperreports.view.JasperViewer;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The Check Voucher form opened from the main window: the voucher job, the balance rule on save,
+ * Compute Vat and the withholding-tax line.
+ */
+public class CheckVoucherEntryTest {
+
+    private static final EntityManager db = Persistence.createEntityManagerFactory("PU").createEntityManager();
+    private static final String TAG = "T" + System.nanoTime();
+    private static final String VAT = "V-VAT " + TAG;
+    private static final String WTAX = "WC" + TAG + "-GOODS-(2.0%)";
+    private static Subsidiary supplier;
+
+    @BeforeAll
+    public static void masterData() {
+        db.getTransaction().begin();
+        supplier = new Subsidiary();
+        supplier.setSubsidiaryName("SUPPLIER " + TAG);
+        supplier.setSubsidiaryTypeID(db.find(Subsidiarytype.class, 1));
+        db.persist(supplier);
+        Vat vat = new Vat();
+        vat.setVatTaxType("V");
+        vat.setVatDesc("VAT " + TAG);
+        db.persist(vat);
+        WitholdingTax wtax = new WitholdingTax();
+        wtax.setwTaxAtcCode("WC" + TAG);
+        wtax.setwTaxDesc("GOODS");
+        wtax.setwTaxRate(0.02);
+        db.persist(wtax);
+        db.getTransaction().commit();
+    }
+
+    static <T> T field(Object o, String name) {
+        try {
+            Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return (T) f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** The selected voucher; call on the event thread. */
+    static Vouchersummary summary(Object form) {
+        JTable table = field(form, "vouchersummaryTable");
+        return (Vouchersummary) ((List) field(form, "vouchersummaryList")).get(table.convertRowIndexToModel(table.getSelectedRow()));
+    }
+
+    private static long count(String sql, Object value) {
+        return ((Number) db.createNativeQuery(sql).setParameter(1, value).getSingleResult()).longValue();
+    }
+
+    /** Adds a voucher for the test supplier with one line per {account, vat, wtax, nature, amount}, typed into the cells. */
+    private CheckVoucherEntry add(String remarks, Object[]... lines) {
+        CheckVoucherEntry form = open("Check Voucher");
+        click(form, "Add");
+        run(() -> {
+            Vouchersummary vs = summary(form);
+            vs.setTransactionDate(new Date());
+            vs.setParticulars(remarks);
+            vs.setSubsidiary(form.getBaseEntityManager().find(Subsidiary.class, supplier.getSubsidiaryID()));
+        });
+        int[] columns = {0, 2, 3, 4, 5};
+        JTable table = field(form, "voucherTable");
+        for (Object[] line : lines) {
+            click(form, "Add Detail");
+            run(() -> {
+                for (int i = 0; i < columns.length; i++) {
+                    if (line[i] != null) {
+                        table.getModel().setValueAt(line[i], table.getModel().getRowCount() - 1, columns[i]);
+                    }
+                }
+            });
+        }
+        return form;
+    }
+
+    @Test
+    public void checkVoucherSavedLoadedPrintedAndDeleted() {
+        CheckVoucherEntry form = add(TAG + " JOB", new Object[]{"Zinc", null, null, "DR", 500d},
+                new Object[]{"Ash", null, null, "DR", 1d}, new Object[]{"Cash in Bank", null, null, "CR", 500d});
+        JTable lines = field(form, "voucherTable");
+        run(() -> lines.setRowSelectionInterval(1, 1));
+        click(form, "Delete Detail");
+        click(form, "Save");
+        String no = onEdt(() -> summary(form).getTransactionNo());
+        assertTrue(no.startsWith("CHV-"), no);
+        assertEquals(1L, count("SELECT COUNT(*) FROM voucher WHERE TransactionNo = ? AND AccountID = 88 AND Seq = 1", no));
+        assertEquals(1L, count("SELECT COUNT(*) FROM voucher WHERE TransactionNo = ? AND AccountID = 3 AND Seq = 2", no));
+        assertEquals(2L, count("SELECT COUNT(*) FROM voucher WHERE TransactionNo = ?", no));
+
+        run(() -> ((JTextField) field(form, "transactionFilter")).setText(no));
+        click(form, "Load");
+        JTable headers = field(form, "vouchersummaryTable");
+        assertEquals(1, (int) onEdt(headers::getRowCount));
+        run(() -> headers.setRowSelectionInterval(0, 0));
+        takeMessages();
+        click(form, "Print Document");
+        assertEquals(List.of(), takeMessages());
+        Window viewer = onEdt(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JasperViewer && w.isShowing()) {
+                    return w;
+                }
+            }
+            return null;
+        });
+        run(viewer::dispose);
+
+        click(form, "Delete");
+        assertEquals("Record successfully deleted.", takeMessages().get(1));
+        assertEquals(0L, count("SELECT COUNT(*) FROM vouchersummary WHERE TransactionNo = ?", no));
+        assertEquals(0L, count("SELECT COUNT(*) FROM voucher WHERE TransactionNo = ?", no));
+    }
+
+    @Test
+    public void unbalancedSaveIsRefused() {
+        CheckVoucherEntry form = add(TAG + " UNBALANCED", new Object[]{"Zinc", null, null, "DR", 100d},
+                new Object[]{"Cash in Bank", null, null, "CR", 90d});
+        takeMessages();
+        click(form, "Save");
+        assertEquals(List.of("Debit: 100.00 is not equal to Credit: 90.00"), takeMessages());
+        click(form, "Cancel");
+        assertEquals(0L, count("SELECT COUNT(*) FROM vouchersummary WHERE Particulars = ?", TAG + " UNBALANCED"));
+    }
+
+    @Test
+    public void computeVatMovesTheVatOfVatLinesToInputVat() {
+        CheckVoucherEntry form = add(TAG + " VAT", new Object[]{"Materials Inventory", VAT, null, "DR", 1120d},
+                new Object[]{"Zinc", null, null, "DR", 500d});
+        click(form, "Compute Vat");
+        List<Voucher> lines = onEdt(() -> summary(form).getVoucherList());
+        assertEquals(1000d, lines.get(0).getAmount());
+        assertEquals(500d, lines.get(1).getAmount());
+        assertEquals(22, (int) lines.get(2).getAccountID().getAccountID());
+        assertEquals("DR", lines.get(2).getNature());
+        assertEquals(120d, lines.get(2).getAmount());
+        click(form, "Cancel");
+    }
+
+    @Test
+    public void withholdingTaxLineTakesTheTaxOfTheLinesAboveItAndKeepsItOnEdit() {
+        CheckVoucherEntry form = add(TAG + " WTAX", new Object[]{"Materials Inventory", null, WTAX, "DR", 1000d},
+                new Object[]{"WITHOLDING TAX PAYABLE", null, null, "CR", null},
+                new Object[]{"Zinc", null, WTAX, "DR", 500d}, new Object[]{"Cash in Bank", null, null, "CR", 1480d},
+                new Object[]{null, null, null, null, null});
+        assertEquals(20d, onEdt(() -> summary(form).getVoucherList().get(1).getAmount()));
+        // Deleting the blank line numbers the others, which keeps their order when read again.
+        JTable lines = field(form, "voucherTable");
+        run(() -> lines.setRowSelectionInterval(4, 4));
+        click(form, "Delete Detail");
+        click(form, "Save");
+        String no = onEdt(() -> summary(form).getTransactionNo());
+        click(form, "Edit");
+        click(form, "Save");
+        assertEquals(2L, count("SELECT COUNT(*) FROM voucher WHERE TransactionNo = ? AND WTaxID IS NOT NULL", no));
+    }
+}
