@@ -7,6 +7,8 @@ import entity.User;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -20,8 +22,13 @@ import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+
+import lookup.LookupDialog;
+
+import net.sf.jasperreports.view.JasperViewer;
 
 /**
  * Drives the program's windows in tests: logs ADMIN in, opens forms from the main window's
@@ -150,6 +157,64 @@ public class FormDriver {
 
     public static void click(Container root, String text) {
         click(root, text, 0);
+    }
+
+    /** A private field, for the widgets a form leaves unnamed. */
+    public static <T> T field(Object owner, String name) {
+        try {
+            Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return (T) field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Closes the report viewers that are showing and returns how many there were. */
+    public static int closeReportViewers() {
+        return onEdt(() -> {
+            int count = 0;
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JasperViewer && w.isShowing()) {
+                    w.dispose();
+                    count++;
+                }
+            }
+            return count;
+        });
+    }
+
+    /**
+     * Waits for the next lookup dialog, selects its rows that show this text in some column and
+     * presses Enter, as a user picking them would.
+     */
+    public static void pick(String text) {
+        new Thread(() -> {
+            for (int tries = 0; tries < 100; tries++) {
+                for (Window w : Window.getWindows()) {
+                    if (w instanceof LookupDialog && w.isShowing()) {
+                        JTable table = find((LookupDialog) w, "table");
+                        SwingUtilities.invokeLater(() -> {
+                            table.clearSelection();
+                            for (int r = 0; r < table.getRowCount(); r++) {
+                                for (int c = 0; c < table.getColumnCount(); c++) {
+                                    if (text.equals(String.valueOf(table.getValueAt(r, c)))) {
+                                        table.addRowSelectionInterval(r, r);
+                                    }
+                                }
+                            }
+                            table.dispatchEvent(new KeyEvent(table, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
+                        });
+                        return;
+                    }
+                }
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        }).start();
     }
 
     public static List<String> takeMessages() {

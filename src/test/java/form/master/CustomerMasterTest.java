@@ -1,6 +1,7 @@
 package form.master;
 
 import static form.FormDriver.click;
+import static form.FormDriver.closeReportViewers;
 import static form.FormDriver.find;
 import static form.FormDriver.onEdt;
 import static form.FormDriver.open;
@@ -14,7 +15,6 @@ import entity.Customer;
 import entity.Subsidiary;
 import entity.Terms;
 
-import java.awt.Frame;
 import java.util.List;
 
 import javax.persistence.EntityManager;
@@ -78,7 +78,7 @@ public class CustomerMasterTest {
 
         run(() -> table.setRowSelectionInterval(0, 0));
         click(form, "Print");
-        assertTrue(onEdt(() -> java.util.Arrays.stream(Frame.getFrames()).anyMatch(f -> f.isShowing() && f.getTitle().contains("JasperViewer"))));
+        assertEquals(1, closeReportViewers());
 
         click(form, "Delete");
         assertTrue(customers(name).isEmpty());

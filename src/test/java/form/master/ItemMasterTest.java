@@ -4,6 +4,7 @@ import static form.FormDriver.click;
 import static form.FormDriver.find;
 import static form.FormDriver.onEdt;
 import static form.FormDriver.open;
+import static form.FormDriver.pick;
 import static form.FormDriver.run;
 import static form.FormDriver.takeMessages;
 import static form.FormDriver.type;
@@ -14,8 +15,6 @@ import entity.Account;
 import entity.Itemgroup;
 import entity.Unitofmeasure;
 
-import java.awt.Window;
-import java.awt.event.KeyEvent;
 import java.util.List;
 
 import javax.persistence.EntityManager;
@@ -23,10 +22,8 @@ import javax.persistence.Persistence;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JTable;
-import javax.swing.SwingUtilities;
 
 import lookup.BaseLookup;
-import lookup.LookupDialog;
 
 import org.junit.jupiter.api.Test;
 
@@ -40,33 +37,6 @@ public class ItemMasterTest {
 
     private List<Object[]> items(String desc) {
         return db.createNativeQuery("SELECT i.ItemCode, s.SupplierCode, s.Cost FROM item i LEFT JOIN itemsupplier s ON s.ItemCode = i.ItemCode WHERE i.ItemDesc = ?").setParameter(1, desc).getResultList();
-    }
-
-    /** Picks the supplier with this code in the supplier list the next click opens. */
-    private void pickSupplier(String code) {
-        new Thread(() -> {
-            for (int i = 0; i < 100; i++) {
-                for (Window w : Window.getWindows()) {
-                    if (w instanceof LookupDialog && w.isShowing()) {
-                        SwingUtilities.invokeLater(() -> {
-                            JTable t = find((LookupDialog) w, "table");
-                            for (int r = 0; r < t.getRowCount(); r++) {
-                                if (code.equals(t.getValueAt(r, 0))) {
-                                    t.setRowSelectionInterval(r, r);
-                                }
-                            }
-                            t.dispatchEvent(new KeyEvent(t, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
-                        });
-                        return;
-                    }
-                }
-                try {
-                    Thread.sleep(100);
-                } catch (InterruptedException e) {
-                    return;
-                }
-            }
-        }).start();
     }
 
     @Test
@@ -98,7 +68,7 @@ public class ItemMasterTest {
         // Supplier cost tab: link an imported supplier, give its cost, save; then remove it.
         click(form, "editButton");
         run(() -> ((JCheckBox) find(form, "importedCheckBox")).doClick());
-        pickSupplier(supplier);
+        pick(supplier);
         click(form, "addSupplierButton");
         JTable costs = find(form, "itemsupplierTable");
         run(() -> costs.setValueAt(7.5, 0, 1));

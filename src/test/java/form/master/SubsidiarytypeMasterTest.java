@@ -4,14 +4,10 @@ import static form.FormDriver.click;
 import static form.FormDriver.find;
 import static form.FormDriver.onEdt;
 import static form.FormDriver.open;
-import static form.FormDriver.run;
 import static form.FormDriver.takeMessages;
 import static form.FormDriver.type;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import common.Variables;
 import entity.Subsidiary;
 import entity.Subsidiarytype;
 

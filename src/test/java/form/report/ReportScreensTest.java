@@ -1,6 +1,7 @@
 package form.report;
 
 import static form.FormDriver.click;
+import static form.FormDriver.closeReportViewers;
 import static form.FormDriver.find;
 import static form.FormDriver.onEdt;
 import static form.FormDriver.open;
@@ -19,7 +20,6 @@ import entity.Itemgroup;
 import entity.Supplier;
 
 import java.awt.Toolkit;
-import java.awt.Window;
 import java.awt.datatransfer.DataFlavor;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
@@ -36,7 +36,6 @@ import javax.swing.JTable;
 
 import lookup.BaseLookup;
 
-import net.sf.jasperreports.view.JasperViewer;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -102,17 +101,7 @@ public class ReportScreensTest {
         takeMessages();
         click(form, "Print");
         assertEquals(List.of(), takeMessages());
-        List<Window> viewers = onEdt(() -> {
-            List<Window> found = new ArrayList<>();
-            for (Window w : Window.getWindows()) {
-                if (w instanceof JasperViewer && w.isShowing()) {
-                    found.add(w);
-                }
-            }
-            return found;
-        });
-        assertEquals(1, viewers.size());
-        run(viewers.get(0)::dispose);
+        assertEquals(1, closeReportViewers());
     }
 
     @Test

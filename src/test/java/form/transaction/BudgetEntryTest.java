@@ -4,7 +4,7 @@ import static form.FormDriver.click;
 import static form.FormDriver.onEdt;
 import static form.FormDriver.open;
 import static form.FormDriver.run;
-import static form.transaction.CheckVoucherEntryTest.field;
+import static form.FormDriver.field;
 import static form.transaction.CheckVoucherEntryTest.summary;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;

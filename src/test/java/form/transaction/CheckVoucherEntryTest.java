@@ -1,6 +1,8 @@
 package form.transaction;
 
 import static form.FormDriver.click;
+import static form.FormDriver.closeReportViewers;
+import static form.FormDriver.field;
 import static form.FormDriver.onEdt;
 import static form.FormDriver.open;
 import static form.FormDriver.run;
@@ -15,8 +17,6 @@ import entity.Voucher;
 import entity.Vouchersummary;
 import entity.WitholdingTax;
 
-import java.awt.Window;
-import java.lang.reflect.Field;
 import java.util.Date;
 import java.util.List;
 
@@ -25,7 +25,6 @@ import javax.persistence.Persistence;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 
-import net.sf.jasperreports.view.JasperViewer;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -59,16 +58,6 @@ public class CheckVoucherEntryTest {
         wtax.setwTaxRate(0.02);
         db.persist(wtax);
         db.getTransaction().commit();
-    }
-
-    static <T> T field(Object o, String name) {
-        try {
-            Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return (T) f.get(o);
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
     }
 
     /** The selected voucher; call on the event thread. */
@@ -128,15 +117,7 @@ public class CheckVoucherEntryTest {
         takeMessages();
         click(form, "Print Document");
         assertEquals(List.of(), takeMessages());
-        Window viewer = onEdt(() -> {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof JasperViewer && w.isShowing()) {
-                    return w;
-                }
-            }
-            return null;
-        });
-        run(viewer::dispose);
+        assertEquals(1, closeReportViewers());
 
         click(form, "Delete");
         assertEquals("Record successfully deleted.", takeMessages().get(1));

@@ -6,8 +6,8 @@ import static form.FormDriver.onEdt;
 import static form.FormDriver.open;
 import static form.FormDriver.run;
 import static form.FormDriver.type;
-import static form.transaction.ZincData.rows;
-import static form.transaction.ZincData.sql;
+import static form.transaction.Seed.rows;
+import static form.transaction.Seed.exec;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -37,11 +37,11 @@ public class LandedCostEntryTest {
 
     @Test
     public void addSaveAndLoadBySupplier() {
-        String key = ZincData.key();
-        sql("INSERT INTO supplier (SupplierCode, SupplierName, Status, Type, CreatedID, CreatedDate) VALUES (?, ?, 'A', 'I', 'TEST', NOW())", "S-8A" + key, "IMPORTER " + key);
-        sql("INSERT INTO subsidiary (SubsidiaryName, Status, CreatedID, CreatedDate) VALUES (?, 'A', 'TEST', NOW())", "NOTED " + key);
+        String key = Seed.suffix();
+        exec("INSERT INTO supplier (SupplierCode, SupplierName, Status, Type, CreatedID, CreatedDate) VALUES (?, ?, 'A', 'I', 'TEST', NOW())", "S-8A" + key, "IMPORTER " + key);
+        exec("INSERT INTO subsidiary (SubsidiaryName, Status, CreatedID, CreatedDate) VALUES (?, 'A', 'TEST', NOW())", "NOTED " + key);
         Object noted = rows("SELECT SubsidiaryID FROM subsidiary WHERE SubsidiaryName = ?", "NOTED " + key).get(0);
-        sql("INSERT INTO purchasingsummary (PurchasingNo, CreatedDate, CreatedID, Currency, Discount, OtherCharges, Paid, PurchasingDate, ShippingCharges, Status,"
+        exec("INSERT INTO purchasingsummary (PurchasingNo, CreatedDate, CreatedID, Currency, Discount, OtherCharges, Paid, PurchasingDate, ShippingCharges, Status,"
                 + " TotalAmount, Vat, NotedBy, PreparedBy, Requisitioner, SupplierCode) VALUES (?, NOW(), 'TEST', 'D', 0, 0, 0, NOW(), 0, 'A', 50000, 0, ?, 'ADMIN', ?, ?)",
                 "PO-" + key, noted, noted, "S-8A" + key);
 

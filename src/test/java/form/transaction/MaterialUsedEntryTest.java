@@ -5,8 +5,8 @@ import static form.FormDriver.open;
 import static form.FormDriver.run;
 import static form.FormDriver.takeMessages;
 import static form.transaction.ZincData.date;
-import static form.transaction.ZincData.field;
-import static form.transaction.ZincData.rows;
+import static form.FormDriver.field;
+import static form.transaction.Seed.rows;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.toedter.calendar.JDateChooser;
@@ -29,7 +29,7 @@ public class MaterialUsedEntryTest {
     @Test
     public void generateSaveAndApprove() {
         int year = ZincData.year();
-        String key = ZincData.key();
+        String key = Seed.suffix();
         ZincData.withdrawal("TR-" + key + "1", date(year, 2, 10), "Raw Materials", 2400, 2500, 0);
         ZincData.withdrawal("TR-" + key + "2", date(year, 2, 31), "Raw Materials", 1450, 1500, 0);
         ZincData.withdrawal("TR-" + key + "3", date(year, 3, 1), "Raw Materials", 900, 1000, 0);

@@ -1,26 +1,23 @@
 package form.transaction;
 
 import static form.FormDriver.click;
+import static form.FormDriver.closeReportViewers;
 import static form.FormDriver.onEdt;
 import static form.FormDriver.open;
 import static form.FormDriver.run;
 import static form.FormDriver.takeMessages;
 import static form.transaction.ZincData.date;
-import static form.transaction.ZincData.field;
-import static form.transaction.ZincData.rows;
-import static form.transaction.ZincData.sql;
+import static form.FormDriver.field;
+import static form.transaction.Seed.rows;
+import static form.transaction.Seed.exec;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import com.toedter.calendar.JDateChooser;
 
 import entity.Moltenzinc;
 
-import java.awt.Window;
-import java.util.Arrays;
 import java.util.List;
 
-import net.sf.jasperreports.view.JasperViewer;
 
 import org.junit.jupiter.api.Test;
 
@@ -33,14 +30,14 @@ public class MoltenZincEntryTest {
     @Test
     public void generateJanuaryFromDecemberSavePrintAndDelete() {
         int year = ZincData.year();
-        String key = ZincData.key();
-        sql("INSERT INTO moltenzinc (Amount, Quantity, UnitPrice, CreatedDate, CreatedID, Date, TotalInvKg, TotalInvAmt, InvPricePerKg)"
+        String key = Seed.suffix();
+        exec("INSERT INTO moltenzinc (Amount, Quantity, UnitPrice, CreatedDate, CreatedID, Date, TotalInvKg, TotalInvAmt, InvPricePerKg)"
                 + " VALUES (0, 0, 0, NOW(), 'TEST', ?, 180000, 28800000, 160)", date(year - 1, 11, 1));
         ZincData.withdrawal("WD-" + key, date(year, 0, 5), "ZINC", 1000, 0, 150000);
-        sql("INSERT INTO zincdrossusage (TransactionNo, CreatedDate, CreatedID, TransactionDate, ZincDrossUsageKGS) VALUES (?, NOW(), 'TEST', ?, 120), (?, NOW(), 'TEST', ?, 130)",
+        exec("INSERT INTO zincdrossusage (TransactionNo, CreatedDate, CreatedID, TransactionDate, ZincDrossUsageKGS) VALUES (?, NOW(), 'TEST', ?, 120), (?, NOW(), 'TEST', ?, 130)",
                 "ZD-" + key + "1", date(year, 0, 15), "ZD-" + key + "2", date(year, 0, 28));
-        sql("INSERT INTO zinclevel (TransactionNo, CreatedDate, CreatedID, TransactionDate) VALUES (?, NOW(), 'TEST', ?)", "ZL-" + key, date(year, 0, 31));
-        sql("INSERT INTO zincused (TransactionNo, CreatedDate, CreatedID, Status, TransactionDate, TotalZincUsageForTheMonth, TransactionNoEnd)"
+        exec("INSERT INTO zinclevel (TransactionNo, CreatedDate, CreatedID, TransactionDate) VALUES (?, NOW(), 'TEST', ?)", "ZL-" + key, date(year, 0, 31));
+        exec("INSERT INTO zincused (TransactionNo, CreatedDate, CreatedID, Status, TransactionDate, TotalZincUsageForTheMonth, TransactionNoEnd)"
                 + " VALUES (?, NOW(), 'TEST', 'A', ?, 800, ?)", "ZU-" + key, date(year, 0, 31), "ZL-" + key);
 
         MoltenZincEntry form = open("Molten Zinc");
@@ -53,9 +50,7 @@ public class MoltenZincEntryTest {
                         + " TotalInvAmtBeg, ZincUsedAmt, ZincDrossAmt, ZincDroppedAmt, TotalInvAmt) FROM moltenzinc WHERE Date = ?", date(year, 0, 1)));
 
         click(form, "Print Document");
-        List<Window> viewers = onEdt(() -> Arrays.stream(Window.getWindows()).filter(w -> w instanceof JasperViewer && w.isShowing()).toList());
-        assertFalse(viewers.isEmpty());
-        run(() -> viewers.forEach(Window::dispose));
+        assertEquals(1, closeReportViewers());
 
         String id = rows("SELECT ID FROM moltenzinc WHERE Date = ?", date(year, 0, 1)).get(0).toString();
         takeMessages();

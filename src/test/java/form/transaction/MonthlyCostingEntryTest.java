@@ -1,6 +1,7 @@
 package form.transaction;
 
 import static form.FormDriver.click;
+import static form.FormDriver.closeReportViewers;
 import static form.FormDriver.find;
 import static form.FormDriver.onEdt;
 import static form.FormDriver.open;
@@ -13,7 +14,6 @@ import com.toedter.calendar.JDateChooser;
 
 import entity.Monthlycosting;
 
-import java.awt.Window;
 import java.util.Date;
 import java.util.List;
 
@@ -22,7 +22,6 @@ import javax.persistence.Persistence;
 import javax.swing.JFormattedTextField;
 import javax.swing.JTextField;
 
-import net.sf.jasperreports.view.JasperViewer;
 
 import org.junit.jupiter.api.Test;
 
@@ -67,15 +66,6 @@ public class MonthlyCostingEntryTest {
         takeMessages();
         click(form, "Print");
         assertEquals(List.of(), takeMessages());
-        run(() -> {
-            boolean shown = false;
-            for (Window w : Window.getWindows()) {
-                if (w instanceof JasperViewer && w.isShowing()) {
-                    shown = true;
-                    w.dispose();
-                }
-            }
-            assertTrue(shown);
-        });
+        assertEquals(1, closeReportViewers());
     }
 }

@@ -1,20 +1,12 @@
 package form.transaction;
 
-import java.awt.Window;
-import java.awt.event.KeyEvent;
+import java.util.List;
 
 import javax.persistence.EntityManager;
 import javax.persistence.Persistence;
-import javax.swing.JTable;
-import javax.swing.SwingUtilities;
-
-import lookup.LookupDialog;
-
-import form.FormDriver;
 
 /**
- * Rows the withdrawal, billing and memo tests start from, with unique keys, and a picker that
- * answers the next lookup dialog as a user would.
+ * Rows the transaction tests start from, inserted by SQL with unique keys.
  */
 class Seed {
 
@@ -40,13 +32,17 @@ class Seed {
         }
     }
 
-    static Object value(String sql, Object... params) {
+    static List rows(String sql, Object... params) {
         db.clear();
         javax.persistence.Query q = db.createNativeQuery(sql);
         for (int i = 0; i < params.length; i++) {
             q.setParameter(i + 1, params[i]);
         }
-        return q.getSingleResult();
+        return q.getResultList();
+    }
+
+    static Object value(String sql, Object... params) {
+        return rows(sql, params).get(0);
     }
 
     /** A customer (type 'C' or department 'D'), its supplier twin and its subsidiary; returns the code. */
@@ -81,38 +77,5 @@ class Seed {
                 no, String.valueOf(type), String.valueOf(status), customerCode);
         exec("INSERT INTO withdrawal (WithdrawalNo, ReceivingID, Seq, ReleasedQuantity, ReceivedQuantity, Price, Amount, PaidAmount, WriteOffAmount, CreatedID, CreatedDate) "
                 + "SELECT ?1, ReceivingID, 1, ?2, ReceivedQuantity, Price, ?3, 0, 0, 'TEST', NOW() FROM receiving WHERE ReceivingNo = ?4", no, released, amount, receivingNo);
-    }
-
-    /**
-     * Waits for the next lookup dialog, selects its rows that show this text in some column and
-     * presses Enter, as a user picking them would.
-     */
-    static void pick(String text) {
-        new Thread(() -> {
-            for (int tries = 0; tries < 100; tries++) {
-                for (Window w : Window.getWindows()) {
-                    if (w instanceof LookupDialog && w.isShowing()) {
-                        JTable table = FormDriver.find((LookupDialog) w, "table");
-                        SwingUtilities.invokeLater(() -> {
-                            table.clearSelection();
-                            for (int r = 0; r < table.getRowCount(); r++) {
-                                for (int c = 0; c < table.getColumnCount(); c++) {
-                                    if (text.equals(String.valueOf(table.getValueAt(r, c)))) {
-                                        table.addRowSelectionInterval(r, r);
-                                    }
-                                }
-                            }
-                            table.dispatchEvent(new KeyEvent(table, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
-                        });
-                        return;
-                    }
-                }
-                try {
-                    Thread.sleep(100);
-                } catch (InterruptedException e) {
-                    return;
-                }
-            }
-        }).start();
     }
 }

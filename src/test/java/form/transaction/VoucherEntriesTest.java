@@ -2,6 +2,8 @@ package form.transaction;
 
 import static form.FormDriver.button;
 import static form.FormDriver.click;
+import static form.FormDriver.closeReportViewers;
+import static form.FormDriver.field;
 import static form.FormDriver.onEdt;
 import static form.FormDriver.open;
 import static form.FormDriver.run;
@@ -22,8 +24,6 @@ import entity.Voucher;
 import entity.Vouchersummary;
 import form.BaseForm;
 
-import java.awt.Window;
-import java.lang.reflect.Field;
 import java.util.Date;
 import java.util.List;
 
@@ -35,7 +35,6 @@ import javax.swing.JTextField;
 
 import lookup.BaseLookup;
 
-import net.sf.jasperreports.view.JasperViewer;
 
 import org.junit.jupiter.api.Test;
 
@@ -45,16 +44,6 @@ import org.junit.jupiter.api.Test;
 public class VoucherEntriesTest {
 
     private final EntityManager db = Persistence.createEntityManagerFactory("PU").createEntityManager();
-
-    private static <T> T field(Object form, String name) {
-        try {
-            Field f = form.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return (T) f.get(form);
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
-    }
 
     /** Adds a voucher with today's date and these remarks. */
     private static void add(BaseForm form, String remarks) {
@@ -169,15 +158,9 @@ public class VoucherEntriesTest {
         takeMessages();
         click(form, "Print Document");
         assertEquals(List.of(), takeMessages());
-        for (Window w : Window.getWindows()) {
-            if (w instanceof JasperViewer && w.isShowing()) {
-                run(w::dispose);
-                click(form, "Delete");
-                assertTrue(saved(remarks).isEmpty());
-                return;
-            }
-        }
-        throw new AssertionError("No print shown");
+        assertEquals(1, closeReportViewers());
+        click(form, "Delete");
+        assertTrue(saved(remarks).isEmpty());
     }
 
     @Test

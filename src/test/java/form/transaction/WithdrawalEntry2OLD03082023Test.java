@@ -4,6 +4,7 @@ import static form.FormDriver.click;
 import static form.FormDriver.find;
 import static form.FormDriver.onEdt;
 import static form.FormDriver.open;
+import static form.FormDriver.pick;
 import static form.FormDriver.run;
 import static form.FormDriver.takeMessages;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -39,7 +40,7 @@ public class WithdrawalEntry2OLD03082023Test {
         EntityManager em = form.getBaseEntityManager();
         click(form, "Add");
         run(() -> ((BaseLookup) find(form, "departmentCodeField")).setEntity(em.find(Customer.class, customerCode)));
-        Seed.pick(receivingNo);
+        pick(receivingNo);
         click(form, "Add Item");
         return find(form, "withdrawalTable");
     }

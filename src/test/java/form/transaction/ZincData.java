@@ -1,13 +1,9 @@
 package form.transaction;
 
-import java.lang.reflect.Field;
+import static form.transaction.Seed.exec;
+
 import java.util.Date;
 import java.util.GregorianCalendar;
-import java.util.List;
-
-import javax.persistence.EntityManager;
-import javax.persistence.Persistence;
-import javax.persistence.Query;
 
 /**
  * Rows the zinc and costing forms read, inserted by SQL with unique keys in a month of a far year
@@ -15,11 +11,6 @@ import javax.persistence.Query;
  */
 class ZincData {
 
-    static final EntityManager db = Persistence.createEntityManagerFactory("PU").createEntityManager();
-
-    static String key() {
-        return String.valueOf(System.nanoTime() % 1000000000L);
-    }
 
     /** A random year from 2200 on, so sums over a month see only this test's rows. */
     static int year() {
@@ -30,49 +21,20 @@ class ZincData {
         return new GregorianCalendar(year, month, day).getTime();
     }
 
-    static void sql(String sql, Object... values) {
-        db.getTransaction().begin();
-        Query query = db.createNativeQuery(sql);
-        for (int i = 0; i < values.length; i++) {
-            query.setParameter(i + 1, values[i]);
-        }
-        query.executeUpdate();
-        db.getTransaction().commit();
-    }
-
-    static List rows(String sql, Object... values) {
-        db.clear();
-        Query query = db.createNativeQuery(sql);
-        for (int i = 0; i < values.length; i++) {
-            query.setParameter(i + 1, values[i]);
-        }
-        return query.getResultList();
-    }
-
     /** Withdrawal no (WD-/TR-) of one received line of a new item of the item group. */
     static void withdrawal(String no, Date date, String itemGroup, double weight, double galvaWeight, double vatExAmount) {
-        sql("INSERT INTO item (ItemCode, Conversion, CreatedDate, CreatedID, Imported, ItemDesc, Status, Account, BuyUnit, ItemGroupCode, UseUnit)"
+        exec("INSERT INTO item (ItemCode, Conversion, CreatedDate, CreatedID, Imported, ItemDesc, Status, Account, BuyUnit, ItemGroupCode, UseUnit)"
                 + " VALUES (?, 1, NOW(), 'TEST', 0, ?, 'A', 88, 'KGS', ?, 'KGS')", "I-" + no, "ITEM " + no, itemGroup);
-        sql("INSERT INTO receivingsummary (ReceivingNo, Delivery, DocumentDate, LeadTime, Position1, Position2, PriceValidity, Status, Status2, Type, PreparedBy, SalesRep, CreatedDate, CreatedID)"
+        exec("INSERT INTO receivingsummary (ReceivingNo, Delivery, DocumentDate, LeadTime, Position1, Position2, PriceValidity, Status, Status2, Type, PreparedBy, SalesRep, CreatedDate, CreatedID)"
                 + " VALUES (?, '-', ?, '-', '-', '-', '-', 'A', 'A', 'A', 'ADMIN', 'ADMIN', NOW(), 'TEST')", "R-" + no, date);
-        sql("INSERT INTO receiving (`1A`,`2A`,`3A`,`1B`,`2B`,`3B`,`1C`,`2C`,`3C`,`1D`,`2D`,`3D`,`1E`,`2E`,`3E`, Amount, BlackWeight, CreatedDate, CreatedID, ForeignAmount,"
+        exec("INSERT INTO receiving (`1A`,`2A`,`3A`,`1B`,`2B`,`3B`,`1C`,`2C`,`3C`,`1D`,`2D`,`3D`,`1E`,`2E`,`3E`, Amount, BlackWeight, CreatedDate, CreatedID, ForeignAmount,"
                 + " GalvaWeight, IssuedQuantity, JIGBalance, JIGDate, JIGQuantity, OperationBalance, OperationDate, OperationQuantity, Price, PullOut, ReceivedQuantity,"
                 + " Weight, VatExAmount, ItemCode, ReceivingNo, UnitOfMeasureCode) VALUES (0,0,0,0,0,0,0,0,0,0,0,0,0,0,0, 0, 0, NOW(), 'TEST', 0,"
                 + " ?, 0, 0, NOW(), 0, 0, NOW(), 0, 0, 0, 1, ?, ?, ?, ?, 'KGS')", galvaWeight, weight, vatExAmount, "I-" + no, "R-" + no);
-        sql("INSERT INTO withdrawalsummary (WithdrawalNo, CreatedDate, CreatedID, DocumentDate, EWT, PullOut, SalesInvoice, SalesInvoiceDate, Status, Type, PreparedBy, TermCode)"
+        exec("INSERT INTO withdrawalsummary (WithdrawalNo, CreatedDate, CreatedID, DocumentDate, EWT, PullOut, SalesInvoice, SalesInvoiceDate, Status, Type, PreparedBy, TermCode)"
                 + " VALUES (?, NOW(), 'TEST', ?, 0, 0, '-', ?, 'A', 'W', 'ADMIN', 'COD')", no, date, date);
-        sql("INSERT INTO withdrawal (Amount, Cost, CreatedDate, CreatedID, PaidAmount, Price, ReleasedQuantity, Weight, ReceivingID, WithdrawalNo)"
+        exec("INSERT INTO withdrawal (Amount, Cost, CreatedDate, CreatedID, PaidAmount, Price, ReleasedQuantity, Weight, ReceivingID, WithdrawalNo)"
                 + " SELECT 0, 0, NOW(), 'TEST', 0, 0, 1, Weight, ReceivingID, ? FROM receiving WHERE ReceivingNo = ?", no, "R-" + no);
     }
 
-    /** A private field of a form, for the widgets the forms leave unnamed. */
-    static <T> T field(Object form, String name) {
-        try {
-            Field field = form.getClass().getDeclaredField(name);
-            field.setAccessible(true);
-            return (T) field.get(form);
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
-    }
 }
