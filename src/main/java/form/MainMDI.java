@@ -99,6 +99,7 @@ public class MainMDI extends javax.swing.JFrame {
         try {
             BaseForm form = formSupplier.get();
             form.setTitle(title);
+            form.setClosable(true);
             desktopPane.add(form);
             form.setVisible(true);
             form.setSelected(true);
@@ -186,6 +187,7 @@ public class MainMDI extends javax.swing.JFrame {
 
         setSize(1280, 800);
         setLocationRelativeTo(null);
+        setExtendedState(MAXIMIZED_BOTH);
     }// </editor-fold>
 
     public static void main(String args[]) {
