@@ -160,8 +160,6 @@ public class MainMDI extends javax.swing.JFrame {
         addMenuItem(transactionMenu, "Accounts Payable Voucher", () -> new CheckVoucherEntry(CheckVoucherEntry.FormFunction.AP));
         addMenuItem(transactionMenu, "Check Voucher", () -> new CheckVoucherEntry(CheckVoucherEntry.FormFunction.CV));
         addMenuItem(transactionMenu, "Journal Entry", () -> new CheckVoucherEntry(CheckVoucherEntry.FormFunction.JV));
-        addMenuItem(transactionMenu, "Payment Voucher", () -> new CheckVoucherEntry(CheckVoucherEntry.FormFunction.PV));
-        addMenuItem(transactionMenu, "Accounts Receivable Voucher", () -> new CheckVoucherEntry(CheckVoucherEntry.FormFunction.AR));
         addMenuItem(transactionMenu, "Collection Receipt", () -> new CollectionReceiptEntry(CollectionReceiptEntry.FormFunction.CR));
         addMenuItem(transactionMenu, "Journal Voucher", () -> new JournalVoucherEntry(JournalVoucherEntry.FormFunction.PV));
         addMenuItem(transactionMenu, "Landed Cost", LandedCostEntry::new);
