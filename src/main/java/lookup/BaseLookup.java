@@ -366,7 +366,7 @@ public class BaseLookup extends JPanel {
                 }
                 case Withdrawalsummary:
                 {
-                    dialog = new WithdrawalsummaryDialog(null, filter, filter, entityManager);
+                    dialog = new WithdrawalsummaryDialog(null, null, filter, entityManager);
                     break;
                 }
                 case Landedcost:

@@ -30,7 +30,8 @@ public class WithdrawalsummaryDialog extends LookupDialog {
     query.append("    JOIN withdrawal ");
     query.append("      ON withdrawal.WithdrawalNo = withdrawalsummary.WithdrawalNo ");
     query.append("   WHERE withdrawalsummary.Status = 'A' ");
-    query.append("     AND withdrawalsummary.CustomerCode = '").append(customerCode).append("' ");
+    if( customerCode != null )
+      query.append("     AND withdrawalsummary.CustomerCode = '").append(customerCode).append("' ");
     
     if( filter != null ) 
       query.append( filter );

@@ -656,10 +656,10 @@ public class BillingApproveEntry extends BaseTransaction {
                     if (!w.getPullOut()) {
                         Vouchersummary voucherSummary = new Vouchersummary();
                         voucherSummary.setTransactionDate(new Date());
-                        // Takes characters 3 to 6 of the withdrawal number, so the number must be
-                        // at least 7 characters long. For example, "TR-12345" with remarks "May"
-                        // gives "BS-1234 / May". Null remarks give "BS-1234 / ".
-                        voucherSummary.setDocumentNo("BS-" + w.getWithdrawalNo().substring(3,7) + " / " + (w.getRemarks()!=null?w.getRemarks():""));
+                        // Takes the withdrawal number after its "TR-" prefix. For example,
+                        // "TR-00004" with remarks "May" gives "BS-00004 / May". Null remarks give
+                        // "BS-00004 / ".
+                        voucherSummary.setDocumentNo("BS-" + w.getWithdrawalNo().substring(3) + " / " + (w.getRemarks()!=null?w.getRemarks():""));
 
                         Query query = entityManager.createQuery("SELECT s FROM Subsidiary s WHERE s.subsidiaryCode LIKE :subsidiaryCode ");
                         // The customer code is passed as a LIKE pattern with no wildcards added.

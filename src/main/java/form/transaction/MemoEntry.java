@@ -179,7 +179,8 @@ public class MemoEntry extends BaseTransaction {
         fromDateFilter.setDateFormatString(dateFormat);
         fromDateFilter.setName("fromDateFilter"); // NOI18N
 
-        withdrawalNoFilter.setFilter(null);
+        withdrawalNoFilter.setFilter("AND withdrawalsummary.WithdrawalNo LIKE 'TR-%' ");
+        withdrawalNoFilter.setLookupType(lookup.BaseLookup.LookupType.Withdrawalsummary);
         withdrawalNoFilter.setName("withdrawalNoFilter"); // NOI18N
 
         filterButton.setMnemonic('L');
@@ -747,16 +748,18 @@ public class MemoEntry extends BaseTransaction {
      * A memo must always keep at least one detail line; to remove the last one, delete the header
      * instead. The selected view row is converted to a model row because the table is sortable.
      * The line is removed from the memo, from the displayed list and from the entity manager, so
-     * all three stay consistent.
+     * all three stay consistent. By position and identity, since unsaved lines have no id and are
+     * equal to each other.
      */
     private void deleteDetailButtonActionPerformed(ActionEvent evt) {
         if (withdrawalTable.getRowCount() <= 1) {
             JOptionPane.showMessageDialog(this, "Cannot delete the last remaining detail. You may delete the header instead.");
         } else {
-            Memosummary memosummary = memosummaryList.get(withdrawalTable.convertRowIndexToModel(withdrawalTable.getSelectedRow()));
+            int index = withdrawalTable.convertRowIndexToModel(withdrawalTable.getSelectedRow());
+            Memosummary memosummary = memosummaryList.get(index);
             Memo memo = (Memo) fetchEntityFromList();
-            memo.getMemosummaryList().remove(memosummary);
-            memosummaryList.remove(memosummary);
+            memo.getMemosummaryList().removeIf(m -> m == memosummary);
+            memosummaryList.remove(index);
             entityManager.remove(memosummary);
         }
         // This runs in both branches, so the table regains focus even when the delete was refused.
@@ -899,7 +902,7 @@ public class MemoEntry extends BaseTransaction {
             param.put("customer", customerCodeFilter.getEntity());
         }
         if (withdrawalNoFilter.getEntity() != null) {
-            query.append("AND withdrawal.withdrawalNo = :withdrawalNo ");
+            query.append("AND memosummary.withdrawalNo = :withdrawalNo ");
             param.put("withdrawalNo", withdrawalNoFilter.getEntity());
         }
         if (fromDateFilter.getDate() != null) {

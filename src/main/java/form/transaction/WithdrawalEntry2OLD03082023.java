@@ -957,11 +957,12 @@ public class WithdrawalEntry2OLD03082023 extends BaseTransaction {
                     JOptionPane.showMessageDialog(this, "Cannot delete the withdrawal due to dependency of return #: "+withdrawal.getReturnNo().getReturnNo());
                 } 
                 else {
-                    withdrawal.getReceivingID().setIssuedQuantity(0d);
                     // The line is taken off the receiving's list, the form list, the persistence
                     // context and the header's list. Each list that is shown or saved then agrees
-                    // on the remaining lines.
+                    // on the remaining lines. The receiving's issued quantity is then what its
+                    // approved withdrawals make it.
                     withdrawal.getReceivingID().getWithdrawalList().remove(withdrawal);
+                    withdrawal.getReceivingID().recomputeIssuedQuantity();
                     withdrawalList.remove(withdrawal);
                     entityManager.remove(withdrawal);
                     int oldNumberOfItems = withdrawalsummary.getNumberOfItems();
@@ -1377,16 +1378,20 @@ public class WithdrawalEntry2OLD03082023 extends BaseTransaction {
                 // rolls the transaction back.
                 if (JOptionPane.showConfirmDialog(this, "Are you sure you want to delete this record?", "Delete Confirmation", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE) == 0) {                    
                     withdrawalsummary.update();
+                    boolean approved = withdrawalsummary.getStatus() == 'A';
                     // Delete is a status change to 'C', not a row removal. The header and its
                     // lines stay in the database.
                     withdrawalsummary.setStatus('C');
 
                     // Each line is merged before its receiving is touched, so the change lands on
-                    // managed instances and is written by the commit below. Issued quantity goes
-                    // back by the released amount, e.g. issued 8, released 3 gives 5.
+                    // managed instances and is written by the commit below. Only approval took the
+                    // released amounts, so only an approved header gives them back, e.g. issued 8,
+                    // released 3 gives 5.
                     for (Withdrawal withdrawal : withdrawalList) {
                         withdrawal = entityManager.merge(withdrawal);
-                        withdrawal.getReceivingID().setIssuedQuantity(withdrawal.getReceivingID().getIssuedQuantity() - withdrawal.getReleasedQuantity());
+                        if (approved) {
+                            withdrawal.getReceivingID().setIssuedQuantity(withdrawal.getReceivingID().getIssuedQuantity() - withdrawal.getReleasedQuantity());
+                        }
                     }
                     
                     entityManager.getTransaction().commit();

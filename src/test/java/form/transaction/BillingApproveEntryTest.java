@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Billing approval opened from the main window: included delivery receipts are approved and post
- * an ARC voucher, with output VAT only for VAT customers.
+ * an ARC voucher numbered after the receipt, with output VAT only for VAT customers.
  */
 public class BillingApproveEntryTest {
 
@@ -53,5 +53,7 @@ public class BillingApproveEntryTest {
         assertEquals("ADMIN", Seed.value("SELECT ApprovedBy FROM withdrawalsummary WHERE WithdrawalNo = ?1", plainNo));
         assertEquals(List.of("DR 5 1120.0", "CR 30 120.0", "CR 41 1000.0"), voucherLines("b.SubsidiaryCode = ?1", vat));
         assertEquals(List.of("DR 5 500.0", "CR 41 500.0"), voucherLines("b.SubsidiaryCode = ?1", plain));
+        assertEquals("BS-" + plainNo.substring(3) + " / ", Seed.value("SELECT s.DocumentNo FROM vouchersummary s JOIN subsidiary b ON b.SubsidiaryID = s.SubsidiaryID "
+                + "WHERE s.TransactionNo LIKE 'ARC-%' AND b.SubsidiaryCode = ?1", plain));
     }
 }

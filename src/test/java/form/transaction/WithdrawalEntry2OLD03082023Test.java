@@ -104,4 +104,25 @@ public class WithdrawalEntry2OLD03082023Test {
         JTable headers = find(form, "summaryTable");
         assertEquals(no, onEdt(() -> headers.getValueAt(0, 0)));
     }
+
+    @Test
+    public void removedLineAndDeletedUnapprovedWithdrawalLeaveIssuedAsApproved() {
+        String department = Seed.customer('D', 'N', "DEPT " + Seed.suffix());
+        String kept = Seed.receiving(department, 20, 0, 100, 0), removed = Seed.receiving(department, 20, 4, 100, 0);
+        Seed.withdrawal("WD-T" + Seed.suffix(), 'W', 'A', department, removed, 4, 0);
+        WithdrawalEntry2OLD03082023 form = open("Withdrawal");
+        JTable lines = addWithLine(form, department, removed);
+        pick(kept);
+        click(form, "Add Item");
+        run(() -> lines.setRowSelectionInterval(0, 0));
+        click(form, "Remove Item");
+        setEmployeeAndEquipment(form);
+        click(form, "Save");
+        assertEquals(4.0, issued(removed));
+
+        takeMessages();
+        click(form, "Delete");
+        assertEquals(List.of("Are you sure you want to delete this record?", "Record deleted."), takeMessages());
+        assertEquals(0.0, issued(kept));
+    }
 }
