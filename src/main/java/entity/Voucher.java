@@ -259,11 +259,9 @@ public class Voucher extends BaseEntity implements Serializable, Comparable {
     }
 
     // The value is upper-cased, so "dr" is stored as "DR" and matches the exact comparisons in
-    // getInflowAmount and getOutflowAmount. The summary totals are sent with a null old value so
-    // that PropertyChangeSupport always fires them, even when the totals are unchanged.
+    // getInflowAmount and getOutflowAmount. The summary's debit and credit totals are recomputed
+    // because they depend on this nature.
     public void setNature(String nature) {
-        Double oldTotalDRAmount = null;
-        Double oldTotalCRAmount = null;
         if(nature!=null){
             nature = nature.toUpperCase();
         }
@@ -272,8 +270,8 @@ public class Voucher extends BaseEntity implements Serializable, Comparable {
         this.nature = nature;
         changeSupport.firePropertyChange("nature", oldNature,this.nature);
         if (transactionNo != null) {
-                transactionNo.firePropertyChange("totalDRAmount", oldTotalDRAmount, transactionNo.getTotalDRAmount());
-                transactionNo.firePropertyChange("totalCRAmount", oldTotalCRAmount, transactionNo.getTotalCRAmount());
+                transactionNo.recomputeTotalDRAmount();
+                transactionNo.recomputeTotalCRAmount();
             }
     }
 

@@ -1516,8 +1516,8 @@ public class BudgetEntry extends BaseTransaction {
 
     /**
      * Loads the summaries whose transaction number starts with the prefix for this form's
-     * function, newest date first. The date fields and the hidden account and subject filters are
-     * not read here.
+     * function, newest date first, within the date filters. The account and subject filters are
+     * hidden, so they stay empty.
      */
     @Override
     protected void performFilter(java.awt.event.ActionEvent evt) {
@@ -1548,6 +1548,7 @@ public class BudgetEntry extends BaseTransaction {
             // empty pattern.
             map.put("filter", transactionFilter.getText().trim());
         }
+        CheckVoucherEntry.appendVoucherFilters(sb, map, transactionFromDateFilter, transactionToDateFilter, accountFilter, subsidiaryFilter);
 
         sb.append(" ORDER BY vs.transactionDate DESC ");
         Query query = entityManager.createQuery(sb.toString());

@@ -945,9 +945,13 @@ public class CheckVoucherEntry extends BaseTransaction {
 
         jLabel11.setText("Account");
 
+        accountFilter.setLookupType(lookup.BaseLookup.LookupType.Account);
+
         transactionToDateFilter.setDateFormatString(dateFormat);
 
         jLabel12.setText("Subject");
+
+        subsidiaryFilter.setLookupType(lookup.BaseLookup.LookupType.Subsidiary);
 
         jLabel13.setText("To Date");
 
@@ -1840,7 +1844,8 @@ public class CheckVoucherEntry extends BaseTransaction {
     }
 
     /**
-     * Lists headers whose transaction number starts with this function's prefix, newest first.
+     * Lists headers whose transaction number starts with this function's prefix, newest first,
+     * within the date, account and subject filters.
      */
     @Override
     protected void performFilter(ActionEvent evt)
@@ -1874,6 +1879,7 @@ public class CheckVoucherEntry extends BaseTransaction {
             sb.append(" AND vs.transactionNo LIKE :filter ");
             map.put("filter", transactionFilter.getText().trim());
         }
+        appendVoucherFilters(sb, map, transactionFromDateFilter, transactionToDateFilter, accountFilter, subsidiaryFilter);
         
         sb.append(" ORDER BY vs.transactionDate DESC ");
         Query query = entityManager.createQuery(sb.toString());
@@ -1885,6 +1891,36 @@ public class CheckVoucherEntry extends BaseTransaction {
         }
         vouchersummaryList.clear();
         vouchersummaryList.addAll(query.getResultList());    }
+
+    /**
+     * Appends the optional filters that the voucher forms share to a query on Vouchersummary vs,
+     * with their values bound by name. Both dates are inclusive and compared by calendar day. An
+     * account or subject lists the headers that have a line on it.
+     */
+    static void appendVoucherFilters(StringBuilder sb, HashMap map, com.toedter.calendar.JDateChooser fromDate,
+            com.toedter.calendar.JDateChooser toDate, lookup.BaseLookup account, lookup.BaseLookup subsidiary)
+    {
+        if(fromDate.getDate() != null)
+        {
+            sb.append(" AND FUNCTION('DATE', vs.transactionDate) >= FUNCTION('DATE', :fromDate) ");
+            map.put("fromDate", fromDate.getDate());
+        }
+        if(toDate.getDate() != null)
+        {
+            sb.append(" AND FUNCTION('DATE', vs.transactionDate) <= FUNCTION('DATE', :toDate) ");
+            map.put("toDate", toDate.getDate());
+        }
+        if(account.getEntity() != null)
+        {
+            sb.append(" AND EXISTS (SELECT v FROM Voucher v WHERE v.transactionNo = vs AND v.accountID = :account) ");
+            map.put("account", account.getEntity());
+        }
+        if(subsidiary.getEntity() != null)
+        {
+            sb.append(" AND EXISTS (SELECT v FROM Voucher v WHERE v.transactionNo = vs AND v.subsidiaryID = :subsidiary) ");
+            map.put("subsidiary", subsidiary.getEntity());
+        }
+    }
 
     /**
      * Adds a line on account 41, opposite in nature to the first selected line, for percent of the

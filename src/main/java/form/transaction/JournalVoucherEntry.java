@@ -593,9 +593,13 @@ public class JournalVoucherEntry extends BaseTransaction {
 
         jLabel11.setText("Account");
 
+        accountFilter.setLookupType(BaseLookup.LookupType.Account);
+
         transactionToDateFilter.setDateFormatString(dateFormat);
 
         jLabel12.setText("Subject");
+
+        subsidiaryFilter.setLookupType(BaseLookup.LookupType.Subsidiary);
 
         jLabel13.setText("To Date");
 
@@ -867,8 +871,8 @@ public class JournalVoucherEntry extends BaseTransaction {
     }
 
     /**
-     * Loads every Vouchersummary, because the query text has no conditions. Any key put in map
-     * must match a named parameter in the query text, or setParameter throws
+     * Loads this form's PV vouchers within the search, date, account and subject filters. Any key
+     * put in map must match a named parameter in the query text, or setParameter throws
      * IllegalArgumentException.
      */
     @Override
@@ -878,6 +882,13 @@ public class JournalVoucherEntry extends BaseTransaction {
         sb.append("SELECT vs ");
         sb.append("FROM Vouchersummary vs ");
         sb.append(" WHERE 1=1 ");
+        sb.append(" AND vs.transactionNo LIKE 'PV%' ");
+        // The search text is the LIKE pattern as typed, so a partial match needs a %.
+        if (transactionFilter.getText() != null && !transactionFilter.getText().isEmpty()) {
+            sb.append(" AND vs.transactionNo LIKE :filter ");
+            map.put("filter", transactionFilter.getText().trim());
+        }
+        CheckVoucherEntry.appendVoucherFilters(sb, map, transactionFromDateFilter, transactionToDateFilter, accountFilter, subsidiaryFilter);
         Query query = entityManager.createQuery(sb.toString());
         Iterator keys = map.keySet().iterator();
         while (keys.hasNext()) {

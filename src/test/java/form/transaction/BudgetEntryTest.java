@@ -5,20 +5,24 @@ import static form.FormDriver.onEdt;
 import static form.FormDriver.open;
 import static form.FormDriver.run;
 import static form.FormDriver.field;
+import static form.transaction.CheckVoucherEntryTest.load;
+import static form.transaction.CheckVoucherEntryTest.setDates;
 import static form.transaction.CheckVoucherEntryTest.summary;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Date;
+import java.util.List;
 
 import javax.persistence.Persistence;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 
 import org.junit.jupiter.api.Test;
 
 /**
  * The Budget form opened from the main window: Generate the income statement accounts, type the
- * amounts and save under a BDG- number.
+ * amounts and save under a BDG- number, which Load lists within its dates.
  */
 public class BudgetEntryTest {
 
@@ -45,5 +49,12 @@ public class BudgetEntryTest {
         assertEquals(lines, ((Number) saved[0]).intValue());
         assertEquals(lines * 100d + lines * (lines - 1) / 2, ((Number) saved[1]).doubleValue());
         assertEquals(lines, ((Number) saved[2]).intValue());
+
+        Date today = new Date();
+        run(() -> ((JTextField) field(form, "transactionFilter")).setText(no));
+        setDates(form, new Date(today.getTime() + 86400000L), null);
+        assertEquals(List.of(), load(form));
+        setDates(form, today, today);
+        assertEquals(List.of(no), load(form));
     }
 }

@@ -5,6 +5,7 @@ import static form.FormDriver.closeReportViewers;
 import static form.FormDriver.field;
 import static form.FormDriver.onEdt;
 import static form.FormDriver.open;
+import static form.FormDriver.pick;
 import static form.FormDriver.run;
 import static form.FormDriver.takeMessages;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -16,6 +17,7 @@ import entity.Vat;
 import entity.Voucher;
 import entity.Vouchersummary;
 import entity.WitholdingTax;
+import form.BaseForm;
 
 import java.util.Date;
 import java.util.List;
@@ -25,13 +27,17 @@ import javax.persistence.Persistence;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 
+import com.toedter.calendar.JDateChooser;
+
+import lookup.BaseLookup;
+
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
  * The Check Voucher form opened from the main window: the voucher job, the balance rule on save,
- * Compute Vat and the withholding-tax line.
+ * Compute Vat, the withholding-tax line, the header totals after Add ADJ and the Load filters.
  */
 public class CheckVoucherEntryTest {
 
@@ -64,6 +70,19 @@ public class CheckVoucherEntryTest {
     static Vouchersummary summary(Object form) {
         JTable table = field(form, "vouchersummaryTable");
         return (Vouchersummary) ((List) field(form, "vouchersummaryList")).get(table.convertRowIndexToModel(table.getSelectedRow()));
+    }
+
+    /** Clicks Load and returns the transaction numbers listed. */
+    static List<String> load(BaseForm form) {
+        click(form, "Load");
+        return onEdt(() -> ((List<Vouchersummary>) field(form, "vouchersummaryList")).stream().map(Vouchersummary::getTransactionNo).toList());
+    }
+
+    static void setDates(BaseForm form, Date from, Date to) {
+        run(() -> {
+            ((JDateChooser) field(form, "transactionFromDateFilter")).setDate(from);
+            ((JDateChooser) field(form, "transactionToDateFilter")).setDate(to);
+        });
     }
 
     private static long count(String sql, Object value) {
@@ -166,5 +185,38 @@ public class CheckVoucherEntryTest {
         click(form, "Edit");
         click(form, "Save");
         assertEquals(2L, count("SELECT COUNT(*) FROM voucher WHERE TransactionNo = ? AND WTaxID IS NOT NULL", no));
+    }
+
+    @Test
+    public void addAdjKeepsTheHeaderTotalsAndLoadReadsDatesAccountAndSubject() {
+        String other = Seed.customer('C', 'N', "ADJ " + TAG);
+        String adj = Seed.receiving("ADJ-T", other, 10, 0, 112, 0);
+        CheckVoucherEntry form = open("Accounts Payable Voucher");
+        click(form, "Add");
+        run(() -> {
+            Vouchersummary vs = summary(form);
+            vs.setTransactionDate(new Date());
+            vs.setSubsidiary(form.getBaseEntityManager().find(Subsidiary.class, supplier.getSubsidiaryID()));
+        });
+        pick(adj);
+        click(form, "Add ADJ");
+        Vouchersummary vs = onEdt(() -> summary(form));
+        assertEquals(List.of(1120d, 1120d), List.of(vs.getTotalDRAmount(), vs.getTotalCRAmount()));
+        run(() -> ((JTable) field(form, "voucherTable")).getModel().setValueAt("Zinc", 0, 0));
+        click(form, "Save");
+
+        String no = vs.getTransactionNo();
+        Date today = new Date(), tomorrow = new Date(today.getTime() + 86400000L);
+        run(() -> ((JTextField) field(form, "transactionFilter")).setText(no));
+        setDates(form, tomorrow, null);
+        assertEquals(List.of(), load(form));
+        setDates(form, today, today);
+        assertEquals(List.of(no), load(form));
+        for (Object[] filter : new Object[][]{{"accountFilter", "Ash", List.of()}, {"accountFilter", "Zinc", List.of(no)},
+                {"subsidiaryFilter", "ADJ " + TAG, List.of()}, {"subsidiaryFilter", "SUPPLIER " + TAG, List.of(no)}}) {
+            pick((String) filter[1]);
+            click((BaseLookup) field(form, (String) filter[0]), "Select");
+            assertEquals(filter[2], load(form), filter[1].toString());
+        }
     }
 }

@@ -62,7 +62,11 @@ class Seed {
 
     /** An approved receiving of one line from this supplier; returns its receiving number. */
     static String receiving(String supplierCode, double quantity, double issued, double price, double galvaWeight) {
-        String no = "RR-T" + suffix(), item = "RM-T" + suffix();
+        return receiving("RR-T", supplierCode, quantity, issued, price, galvaWeight);
+    }
+
+    static String receiving(String prefix, String supplierCode, double quantity, double issued, double price, double galvaWeight) {
+        String no = prefix + suffix(), item = "RM-T" + suffix();
         exec("INSERT INTO item (ItemCode, Conversion, CreatedDate, CreatedID, Imported, ItemDesc, Status, Account, BuyUnit, ItemGroupCode, UseUnit, LumpSum) VALUES (?1, 1, NOW(), 'TEST', 0, ?1, 'A', 46, 'KGS', 'Raw Materials', 'KGS', 0)", item);
         exec("INSERT INTO receivingsummary (ReceivingNo, Delivery, DocumentDate, LeadTime, Position1, Position2, PriceValidity, Status, Status2, Type, PreparedBy, SalesRep, SupplierCode, CreatedID, CreatedDate) VALUES (?1, '', NOW(), '', '', '', '', 'A', 'N', 'A', 'ADMIN', 'ADMIN', ?2, 'TEST', NOW())", no, supplierCode);
         exec("INSERT INTO receiving (ReceivingNo, Seq, ItemCode, UnitOfMeasureCode, ReceivedQuantity, IssuedQuantity, Price, Amount, GalvaWeight, BlackWeight, Weight, "

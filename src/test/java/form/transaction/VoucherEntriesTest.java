@@ -8,6 +8,8 @@ import static form.FormDriver.onEdt;
 import static form.FormDriver.open;
 import static form.FormDriver.run;
 import static form.FormDriver.takeMessages;
+import static form.transaction.CheckVoucherEntryTest.load;
+import static form.transaction.CheckVoucherEntryTest.setDates;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -117,7 +119,7 @@ public class VoucherEntriesTest {
     }
 
     @Test
-    public void journalVoucherCopiesThePayrollEmployee() {
+    public void journalVoucherCopiesThePayrollEmployeeAndLoadListsItsOwnVouchers() {
         String code = "E6B" + System.nanoTime() % 1000000000L;
         String remarks = "JV " + code;
         EntityManager payroll = Persistence.createEntityManagerFactory("payrollPU").createEntityManager();
@@ -137,6 +139,18 @@ public class VoucherEntriesTest {
         assertEquals(code, vs.getEmployee().getEmployeeCode());
         assertEquals("REYES", db.find(Employee.class, code).getLastName());
         assertEquals("Budget", vs.getVoucherList().get(0).getExpensetype().getExpenseName());
+
+        Vouchersummary other = new Vouchersummary();
+        other.setTransactionNo("CV-T" + System.nanoTime() % 1000000000000L);
+        other.setTransactionDate(new Date());
+        persist(other);
+        Date today = new Date();
+        setDates(form, today, today);
+        List<String> listed = load(form);
+        assertTrue(listed.contains(vs.getTransactionNo()) && listed.stream().allMatch(no -> no.startsWith("PV-")), listed.toString());
+        run(() -> ((JTextField) field(form, "transactionFilter")).setText(vs.getTransactionNo()));
+        setDates(form, new Date(today.getTime() + 86400000L), null);
+        assertEquals(List.of(), load(form));
     }
 
     @Test
