@@ -87,7 +87,9 @@ public class Productionsummary extends BaseEntity implements Serializable, Compa
     }
 
     public void setProductionNo(String productionNo) {
+        String oldProductionNo = this.productionNo;
         this.productionNo = productionNo;
+        changeSupport.firePropertyChange("productionNo", oldProductionNo, productionNo);
     }
 
     public Date getStartDate() {

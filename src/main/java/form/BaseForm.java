@@ -64,12 +64,19 @@ public class BaseForm extends JInternalFrame {
 
     /**
      * No hook runs here, because the subclass fields are still null. The NORMAL state is applied
-     * when the frame is first shown.
+     * when the frame is first shown. Closing the frame while adding or editing rolls back as
+     * Cancel does, so its transaction and Edit's lock end with it.
      */
     public BaseForm() {
         addInternalFrameListener(new InternalFrameAdapter() {
             public void internalFrameOpened(InternalFrameEvent evt) {
                 setFormState(FormState.NORMAL);
+            }
+
+            public void internalFrameClosing(InternalFrameEvent evt) {
+                if (formState != FormState.NORMAL) {
+                    performCancel(null);
+                }
             }
         });
     }
@@ -345,8 +352,9 @@ public class BaseForm extends JInternalFrame {
 
     /**
      * Begins a transaction and re-reads the selected element under a pessimistic lock. The managed
-     * instance replaces it in the list and the row is selected again. Returns true with the
-     * transaction open, or false with nothing open. The form state is not changed.
+     * instance replaces it in the list, stamps who updated it on each change, and the row is
+     * selected again. Returns true with the transaction open, or false with nothing open. The form
+     * state is not changed.
      */
     protected boolean performEdit(EntityManager em, JTable table, List list) {
         int row = table.getSelectedRow();
@@ -358,6 +366,7 @@ public class BaseForm extends JInternalFrame {
         try {
             Object entity = em.merge(list.get(index));
             em.refresh(entity, LockModeType.PESSIMISTIC_READ);
+            ((BaseEntity) entity).addUpdateListener();
             list.set(index, entity);
         } catch (Exception e) {
             if (em.getTransaction().isActive()) {

@@ -266,14 +266,14 @@ public class Purchases extends BaseReport {
         // line. DISTINCT drops repeated numbers.
         sb.append("     ,(SELECT group_concat(DISTINCT receiving.ReceivingNo,'') ");
         sb.append("          FROM receiving   ");
-        sb.append("          WHERE receiving.PurchasingID = purchasing.PurchasingID GROUP BY receiving.ReceivingNo) 'Receiving No.' ");
+        sb.append("          WHERE receiving.PurchasingID = purchasing.PurchasingID) 'Receiving No.' ");
 
         // DATE() strips the time part, so several receipts made on the same day show as one date
         // under DISTINCT.
         sb.append("     ,(SELECT group_concat(DISTINCT DATE(rs.ActualReceivedDate),'') ");
         sb.append("          FROM receiving   ");
         sb.append("          JOIN receivingsummary rs ON rs.ReceivingNo = receiving.ReceivingNo   ");
-        sb.append("          WHERE receiving.PurchasingID = purchasing.PurchasingID GROUP BY receiving.ReceivingNo) 'Receiving Date' ");
+        sb.append("          WHERE receiving.PurchasingID = purchasing.PurchasingID) 'Receiving Date' ");
 
         sb.append("     ,purchasingsummary.Paid as 'Paid'");
         sb.append("   FROM purchasing");

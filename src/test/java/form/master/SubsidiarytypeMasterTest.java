@@ -4,6 +4,7 @@ import static form.FormDriver.click;
 import static form.FormDriver.find;
 import static form.FormDriver.onEdt;
 import static form.FormDriver.open;
+import static form.FormDriver.run;
 import static form.FormDriver.takeMessages;
 import static form.FormDriver.type;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -20,7 +21,8 @@ import javax.swing.JTable;
 import org.junit.jupiter.api.Test;
 
 /**
- * The Subsidiary type master opened from the main window: add, edit, cancel and the delete rule.
+ * The Subsidiary type master opened from the main window: add, edit stamped with its user, cancel,
+ * the delete rule and closing mid-edit.
  */
 public class SubsidiarytypeMasterTest {
 
@@ -33,7 +35,7 @@ public class SubsidiarytypeMasterTest {
     }
 
     @Test
-    public void addEditCancelAndDeleteRefusedWhileUsed() {
+    public void addEditCancelAndDeleteRefusedWhileUsedThenClosedMidEdit() {
         String name = "TYPE " + System.nanoTime();
         SubsidiarytypeMaster form = open("Subsidiary Type");
         JTable table = find(form, "subsidiaryTypeTable");
@@ -47,6 +49,8 @@ public class SubsidiarytypeMasterTest {
         type(form, "subsidiarytypeDescField", name + " EDITED");
         click(form, "Save");
         assertEquals(List.of(name + " EDITED"), descriptions(name + "%"));
+        assertEquals(List.of("ADMIN"), db.createNativeQuery("SELECT UpdatedID FROM subsidiarytype WHERE SubsidiaryTypeDesc = ?1 AND UpdatedDate IS NOT NULL")
+                .setParameter(1, name + " EDITED").getResultList());
 
         click(form, "Edit");
         type(form, "subsidiarytypeDescField", name + " CANCELLED");
@@ -67,5 +71,13 @@ public class SubsidiarytypeMasterTest {
         click(form, "Delete");
         assertEquals(List.of("Subsidiary Type is being used in Subsidiary."), takeMessages());
         assertEquals(List.of(name + " EDITED"), descriptions(name + "%"));
+
+        // Closed mid-edit, the form rolls back and another session can write the row at once.
+        click(form, "Edit");
+        run(form::doDefaultCloseAction);
+        db.getTransaction().begin();
+        db.createNativeQuery("SET STATEMENT innodb_lock_wait_timeout = 2 FOR UPDATE subsidiarytype SET Status = 'A' WHERE SubsidiaryTypeID = ?1")
+                .setParameter(1, type.getSubsidiaryTypeID()).executeUpdate();
+        db.getTransaction().commit();
     }
 }

@@ -170,13 +170,13 @@ public class ReportScreensTest {
     }
 
     @Test
-    public void purchasesFilteredAndPrinted() {
+    public void purchasesFilteredListsEveryReceivingOfALineAndPrinted() {
         Purchases form = open("Purchases");
         set(form, "fromDateField", "03-01");
         set(form, "toDateField", "03-02");
         pick(form, "supplierCodeField", Supplier.class, "S-" + S + "1");
         click(form, "Load");
-        assertEquals(List.of(List.of("PO-" + S + "1", 1000d, 100000d, "RR-" + S + "1"), List.of("PO-" + S + "1", 5d, 100d, "RR-" + S + "1")),
+        assertEquals(List.of(List.of("PO-" + S + "1", 1000d, 100000d, "RR-" + S + "1"), List.of("PO-" + S + "1", 5d, 100d, "RR-" + S + "1,RR-" + S + "2")),
                 rows(form, 0, 4, 7, 9));
         printShown(form);
     }

@@ -15,7 +15,7 @@ INSERT INTO receiving (1A, 2A, 3A, 1B, 2B, 3B, 1C, 2C, 3C, 1D, 2D, 3D, 1E, 2E, 3
  (0,0,0,0,0,0,0,0,0,0,0,0,0,0,0, 25000, 0, NOW(), 'ADMIN', 0, 0, 0, 0, NOW(), 0, 0, NOW(), 0, 100, 250, 250, 'Z-{S}', @po1, 'RR-{S}1', 'KGS'),
  (0,0,0,0,0,0,0,0,0,0,0,0,0,0,0, 25000, 0, NOW(), 'ADMIN', 0, 0, 0, 0, NOW(), 0, 0, NOW(), 0, 100, 250, 250, 'Z-{S}', @po1, 'RR-{S}1', 'KGS'),
  (0,0,0,0,0,0,0,0,0,0,0,0,0,0,0, 100, 0, NOW(), 'ADMIN', 0, 0, 0, 0, NOW(), 0, 0, NOW(), 0, 20, 5, 5, 'RM-{S}', @po1 + 1, 'RR-{S}1', 'PCS'),
- (0,0,0,0,0,0,0,0,0,0,0,0,0,0,0, 90, 0, NOW(), 'ADMIN', 0, 0, 0, 0, NOW(), 0, 0, NOW(), 0, 30, 3, 3, 'RM-{S}', NULL, 'RR-{S}2', 'PCS'),
+ (0,0,0,0,0,0,0,0,0,0,0,0,0,0,0, 90, 0, NOW(), 'ADMIN', 0, 0, 0, 0, NOW(), 0, 0, NOW(), 0, 30, 3, 3, 'RM-{S}', @po1 + 1, 'RR-{S}2', 'PCS'),
  (0,0,0,0,0,0,0,0,0,0,0,0,0,0,0, 999, 0, NOW(), 'ADMIN', 0, 0, 0, 0, NOW(), 0, 0, NOW(), 0, 999, 1, 1, 'RM-{S}', NULL, 'GRN-IN-{S}3', 'PCS');
 SET @zinc = (SELECT MIN(ReceivingID) FROM receiving WHERE ReceivingNo = 'RR-{S}1');
 INSERT INTO withdrawalsummary (WithdrawalNo, CreatedDate, CreatedID, DeliveryDate, DocumentDate, SalesInvoice, SalesInvoiceDate, Status, Type, PreparedBy, TermCode, CustomerCode) VALUES
