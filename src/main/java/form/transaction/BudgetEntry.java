@@ -1318,8 +1318,8 @@ public class BudgetEntry extends BaseTransaction {
             voucher.setAccountID((Account) entityManager.find(Account.class, 22));
             voucher.setSubsidiaryID(vouchersummary.getSubsidiary());
             voucherList.add(voucher);
-            // Totals are recomputed only when a line was added here. Other handlers that add lines
-            // do not call this.
+            // The line's setNature has already recomputed both totals, as it does for the lines
+            // the other handlers add; this call repeats the DR total.
             vouchersummary.recomputeTotalDRAmount();
         }
     }
