@@ -1516,8 +1516,8 @@ public class BudgetEntry extends BaseTransaction {
 
     /**
      * Loads the summaries whose transaction number starts with the prefix for this form's
-     * function, newest date first, within the date filters. The account and subject filters are
-     * hidden, so they stay empty.
+     * function, newest date first, within the search and date filters. The account and subject
+     * filters are hidden, so they stay empty.
      */
     @Override
     protected void performFilter(java.awt.event.ActionEvent evt) {
@@ -1542,13 +1542,7 @@ public class BudgetEntry extends BaseTransaction {
 
         // The search text is bound as a parameter with no wildcards added. "AP-0001" matches only
         // that number, while "AP-%" matches every number that starts that way.
-        if (transactionFilter.getText() != null && !transactionFilter.getText().isEmpty()) {
-            sb.append(" AND vs.transactionNo LIKE :filter ");
-            // Text made only of spaces passes the emptiness check and is stored trimmed, as an
-            // empty pattern.
-            map.put("filter", transactionFilter.getText().trim());
-        }
-        CheckVoucherEntry.appendVoucherFilters(sb, map, transactionFromDateFilter, transactionToDateFilter, accountFilter, subsidiaryFilter);
+        CheckVoucherEntry.appendVoucherFilters(sb, map, transactionFilter, transactionFromDateFilter, transactionToDateFilter, accountFilter, subsidiaryFilter);
 
         sb.append(" ORDER BY vs.transactionDate DESC ");
         Query query = entityManager.createQuery(sb.toString());

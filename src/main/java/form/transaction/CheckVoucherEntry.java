@@ -1845,7 +1845,7 @@ public class CheckVoucherEntry extends BaseTransaction {
 
     /**
      * Lists headers whose transaction number starts with this function's prefix, newest first,
-     * within the date, account and subject filters.
+     * within the search, date, account and subject filters.
      */
     @Override
     protected void performFilter(ActionEvent evt)
@@ -1872,14 +1872,7 @@ public class CheckVoucherEntry extends BaseTransaction {
             // Every function other than CV, AP and BDG lists JV% numbers.
             sb.append(" AND vs.transactionNo LIKE 'JV%' ");
         }
-        if(transactionFilter.getText()!= null && !transactionFilter.getText().isEmpty())
-        {
-            // The search text is bound as a parameter and used as the LIKE pattern exactly as
-            // typed, so a partial match needs a %.
-            sb.append(" AND vs.transactionNo LIKE :filter ");
-            map.put("filter", transactionFilter.getText().trim());
-        }
-        appendVoucherFilters(sb, map, transactionFromDateFilter, transactionToDateFilter, accountFilter, subsidiaryFilter);
+        appendVoucherFilters(sb, map, transactionFilter, transactionFromDateFilter, transactionToDateFilter, accountFilter, subsidiaryFilter);
         
         sb.append(" ORDER BY vs.transactionDate DESC ");
         Query query = entityManager.createQuery(sb.toString());
@@ -1894,12 +1887,19 @@ public class CheckVoucherEntry extends BaseTransaction {
 
     /**
      * Appends the optional filters that the voucher forms share to a query on Vouchersummary vs,
-     * with their values bound by name. Both dates are inclusive and compared by calendar day. An
-     * account or subject lists the headers that have a line on it.
+     * with their values bound by name. The search text is the LIKE pattern exactly as typed, so a
+     * partial match needs a %; text of spaces alone is trimmed to an empty pattern. Both dates are
+     * inclusive and compared by calendar day. An account or subject lists the headers that have a
+     * line on it.
      */
-    static void appendVoucherFilters(StringBuilder sb, HashMap map, com.toedter.calendar.JDateChooser fromDate,
+    static void appendVoucherFilters(StringBuilder sb, HashMap map, javax.swing.JTextField search, com.toedter.calendar.JDateChooser fromDate,
             com.toedter.calendar.JDateChooser toDate, lookup.BaseLookup account, lookup.BaseLookup subsidiary)
     {
+        if(search.getText() != null && !search.getText().isEmpty())
+        {
+            sb.append(" AND vs.transactionNo LIKE :filter ");
+            map.put("filter", search.getText().trim());
+        }
         if(fromDate.getDate() != null)
         {
             sb.append(" AND FUNCTION('DATE', vs.transactionDate) >= FUNCTION('DATE', :fromDate) ");

@@ -883,12 +883,7 @@ public class JournalVoucherEntry extends BaseTransaction {
         sb.append("FROM Vouchersummary vs ");
         sb.append(" WHERE 1=1 ");
         sb.append(" AND vs.transactionNo LIKE 'PV%' ");
-        // The search text is the LIKE pattern as typed, so a partial match needs a %.
-        if (transactionFilter.getText() != null && !transactionFilter.getText().isEmpty()) {
-            sb.append(" AND vs.transactionNo LIKE :filter ");
-            map.put("filter", transactionFilter.getText().trim());
-        }
-        CheckVoucherEntry.appendVoucherFilters(sb, map, transactionFromDateFilter, transactionToDateFilter, accountFilter, subsidiaryFilter);
+        CheckVoucherEntry.appendVoucherFilters(sb, map, transactionFilter, transactionFromDateFilter, transactionToDateFilter, accountFilter, subsidiaryFilter);
         Query query = entityManager.createQuery(sb.toString());
         Iterator keys = map.keySet().iterator();
         while (keys.hasNext()) {
