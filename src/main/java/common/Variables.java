@@ -103,7 +103,12 @@ public class Variables{
                    String TIME_SERVER = "ph.pool.ntp.org";
                    NTPUDPClient timeClient = new NTPUDPClient();
                    InetAddress inetAddress = InetAddress.getByName(TIME_SERVER);
-                   TimeInfo timeInfo = timeClient.getTime(inetAddress);
+                   TimeInfo timeInfo;
+                   try {
+                       timeInfo = timeClient.getTime(inetAddress);
+                   } finally {
+                       timeClient.close();
+                   }
                    long returnTime = timeInfo.getMessage().getTransmitTimeStamp().getTime();
                    Date time = new Date(returnTime);
                    return time;
