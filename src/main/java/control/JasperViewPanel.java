@@ -12,6 +12,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JSplitPane;
 import javax.swing.JTextField;
@@ -118,6 +119,7 @@ public final class JasperViewPanel extends javax.swing.JPanel {
         splitPane.setRightComponent(viewer);
         JFrame frame = new JFrame();
         frame.setTitle(jasperPrint.getName());
+        frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
         frame.add(this);
         // Packing sizes the frame from the panel's preferred size of 1000x650.
         frame.pack();
@@ -362,6 +364,7 @@ public final class JasperViewPanel extends javax.swing.JPanel {
             // Opens the exported file with the desktop's default application for .txt files.
             Desktop.getDesktop().open(file);
         } catch (Exception ex) {
+            JOptionPane.showMessageDialog(this, ex.getMessage(), "Text Export", JOptionPane.ERROR_MESSAGE);
         }
     }
 
@@ -389,6 +392,7 @@ public final class JasperViewPanel extends javax.swing.JPanel {
             try {
                 exporter.exportReport();
             } catch (JRException ex) {
+                JOptionPane.showMessageDialog(this, ex.getMessage(), "Excel Save", JOptionPane.ERROR_MESSAGE);
             }
         }
     }
@@ -405,6 +409,7 @@ public final class JasperViewPanel extends javax.swing.JPanel {
                 // Like the Excel export, a selected "report.pdf" becomes "report.pdf.pdf".
                 JasperExportManager.exportReportToPdfFile(jasperPrint, new File(fileChooser.getSelectedFile() + ".pdf").getPath());
             } catch (JRException ex) {
+                JOptionPane.showMessageDialog(this, ex.getMessage(), "PDF Save", JOptionPane.ERROR_MESSAGE);
             }
         }
     }
@@ -414,6 +419,7 @@ public final class JasperViewPanel extends javax.swing.JPanel {
             // false sends the report straight to the default printer with no print dialog.
             JasperPrintManager.printReport(jasperPrint, false);
         } catch (JRException ex) {
+            JOptionPane.showMessageDialog(this, ex.getMessage(), "Quick Print", JOptionPane.ERROR_MESSAGE);
         }
     }
 
@@ -422,6 +428,7 @@ public final class JasperViewPanel extends javax.swing.JPanel {
             // true shows the print dialog so the user can pick the printer and pages.
             JasperPrintManager.printReport(jasperPrint, true);
         } catch (JRException ex) {
+            JOptionPane.showMessageDialog(this, ex.getMessage(), "Print", JOptionPane.ERROR_MESSAGE);
         }
     }
 
