@@ -38,7 +38,11 @@ public class ReplaceWithText {
 
         Document document = new Document();
 
-        document.loadFromStream(inputStream, FileFormat.Docx);
+        try {
+            document.loadFromStream(inputStream, FileFormat.Docx);
+        } finally {
+            if (inputStream != null) inputStream.close();
+        }
         // Matching ignores case and only replaces whole words.
         document.replace("#SUN_1_1#", sb.toString(), false, true);
         document.saveToFile("output/" + fileName + ".docx" , FileFormat.Docx);
@@ -56,7 +60,11 @@ public class ReplaceWithText {
 
         Document document = new Document();
 
-        document.loadFromStream(inputStream, FileFormat.Docx);
+        try {
+            document.loadFromStream(inputStream, FileFormat.Docx);
+        } finally {
+            if (inputStream != null) inputStream.close();
+        }
 
         // Day numbers go in first, so the payment text inserted next is never searched for
         // "#week_weekday#" placeholders.
