@@ -37,8 +37,8 @@ public class TimeConverter extends Converter<Object,Object>{
 	      return ((Float) arg).doubleValue();
 	    }else if(arg instanceof String){
 	    
-	    	// Only four-character text is parsed. For example, "1430" gives 14:30 on 1 January
-	    	// 1970 in the default time zone, and any other length gives null.
+	    	// Four-character text is parsed as HHmm. For example, "1430" gives 14:30 on 1 January
+	    	// 1970 in the default time zone. Other text is parsed in the displayed format, else null.
 	    	if(((String) arg).chars().count()==4){
 	    		try {
 	    			DateFormat format= new SimpleDateFormat("HHmm");
@@ -49,7 +49,12 @@ public class TimeConverter extends Converter<Object,Object>{
 	    		}
 
 	    	}else{
-	    		return null;
+	    		try {
+	    			return format.parse((String)arg);
+	    		} catch (ParseException ex) {
+	    			Logger.getLogger(TimeConverter.class.getName()).log(Level.SEVERE, null, ex);
+	    			return null;
+	    		}
 	    	}
 	    	
 	    	

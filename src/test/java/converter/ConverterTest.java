@@ -2,6 +2,10 @@ package converter;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
+
 import org.junit.jupiter.api.Test;
 
 public class ConverterTest {
@@ -18,5 +22,12 @@ public class ConverterTest {
         MasterStatusConverter converter = new MasterStatusConverter();
         assertEquals("Inactive", converter.convertForward('I'));
         assertEquals('I', converter.convertReverse("Inactive"));
+    }
+
+    @Test
+    public void timeShownGoesBackToTheSameTime() {
+        TimeConverter converter = new TimeConverter();
+        Date time = new GregorianCalendar(1970, Calendar.JANUARY, 1, 14, 30).getTime();
+        assertEquals(time, converter.convertReverse(converter.convertForward(time)));
     }
 }
