@@ -269,9 +269,7 @@ public class Account extends BaseEntity implements Serializable {
     public void setSubaccountID(Subaccount subaccountID) {
         Subaccount oldSubaccountID=this.subaccountID;
         this.subaccountID = subaccountID;
-        // Listeners must register under "subAccountID", which differs in case from the getter's
-        // property name.
-        changeSupport.firePropertyChange("subAccountID", oldSubaccountID, subaccountID);
+        changeSupport.firePropertyChange("subaccountID", oldSubaccountID, subaccountID);
     }
 
     public Headaccount getHeadAccountID() {
