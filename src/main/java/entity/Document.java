@@ -105,13 +105,21 @@ public class Document extends BaseEntity implements Serializable {
     }
 
     /**
-     * Checks run in this order and only the first missing value is reported. For the two text
-     * fields an empty string counts as missing.
+     * Checks run in this order and only the first missing value is reported. For description and
+     * remarks an empty string counts as missing.
      */
     @Override
     public String getSaveError() {
         if (receivingNo == null) {
             return msgValueRequired("Receivingsummary Reference No");
+        } else if (paymentRequestNo == null) {
+            return msgValueRequired("Paymentrequestsummary Reference No");
+        } else if (fileName == null) {
+            return msgValueRequired("FileName");
+        } else if (documentType == null) {
+            return msgValueRequired("DocumentType");
+        } else if (documentDate == null) {
+            return msgValueRequired("DocumentDate");
         } else if (documentDescription == null || documentDescription.isEmpty()) {
             return msgValueRequired("DocumentDescription");
         } else if (documentRemarks == null || documentRemarks.isEmpty()) {
@@ -255,9 +263,9 @@ public class Document extends BaseEntity implements Serializable {
     }
 
     public void setDocumentID(Integer disciplinaryImageID) {
-        ImageIcon oldImageIcon = getImageIcon();
+        Integer oldDocumentID = this.documentID;
         this.documentID = disciplinaryImageID;
-        changeSupport.firePropertyChange("imageIcon", oldImageIcon, getImageIcon());
+        changeSupport.firePropertyChange("documentID", oldDocumentID, disciplinaryImageID);
         update();
     }
 
