@@ -281,8 +281,8 @@ public class Landedcost extends BaseEntity implements Serializable,Comparable{
 
     @Override
     public String toString() {
-        // Needs a non-null id. On an unsaved row this throws NullPointerException.
-        return landedcostID.toString();
+        // On an unsaved row the id is null and this returns "null".
+        return String.valueOf(landedcostID);
     }
     
     @Override
@@ -373,10 +373,14 @@ public class Landedcost extends BaseEntity implements Serializable,Comparable{
         // Casting a non-Landedcost argument throws ClassCastException.
         Landedcost other = (Landedcost)t;
     
-        // Orders by seq only. If either seq is null the result is 0, so such rows tie with every
-        // other row. Two rows with the same seq also return 0 even when their ids differ.
+        // Orders by seq only. Rows with a null seq sort after rows that have one, and two null
+        // seqs tie. Two rows with the same seq also return 0 even when their ids differ.
         if(this.seq != null && other.getSeq() != null)
             return this.seq.compareTo(other.getSeq());
+        if(this.seq != null)
+            return -1;
+        if(other.getSeq() != null)
+            return 1;
     
         return 0;
     }
