@@ -324,7 +324,10 @@ public class Loanledger extends BaseEntity implements Serializable {
     // 8000.0. When amountAvailed is null the result is 0.0, whatever the vouchers hold.
     public Double getBalance() {
         Double tempTotal = 0.00;
-        // The loop needs a non-null vouchersummaryList, and each summary needs a non-null voucher
+        if (vouchersummaryList == null) {
+            return amountAvailed != null ? amountAvailed : 0.0;
+        }
+        // A null vouchersummaryList counts as no vouchers. Each summary needs a non-null voucher
         // list. This includes a ledger with no amount, because the loop runs before the null
         // check.
         for (Vouchersummary vs : vouchersummaryList) {
@@ -358,6 +361,9 @@ public class Loanledger extends BaseEntity implements Serializable {
     // example, CR vouchers of 800.0 and 200.0 give 1000.0.
     public Double getTotalPayments() {
         Double tempTotal = 0.00;
+        if (vouchersummaryList == null) {
+            return tempTotal;
+        }
         for (Vouchersummary vs : vouchersummaryList) {
             for (Voucher v : vs.getVoucherList()) {
                 if (v.getNature().equals("CR")) {
@@ -371,6 +377,9 @@ public class Loanledger extends BaseEntity implements Serializable {
     // Sums voucher amounts on account 86 only, across all summaries.
     public Double getTotalInterest() {
         Double tempTotal = 0.00;
+        if (vouchersummaryList == null) {
+            return tempTotal;
+        }
         for (Vouchersummary vs : vouchersummaryList) {
             for (Voucher v : vs.getVoucherList()) {
                 if (v.getAccountID().getAccountID() == 86) {
