@@ -268,7 +268,7 @@ public class Logbooksummary extends BaseEntity implements Serializable {
     public Double getTotalAmount(){
         double temp=0;
          for (Logbook l:logbookList){
-        if(l.isDone()){
+        if(Boolean.TRUE.equals(l.isDone())){
             temp=temp+l.getPaymentdetails().getAmount();
         }
         }
