@@ -175,9 +175,6 @@ public class Paymentmemo extends BaseEntity implements Serializable, Comparable 
 
     @Override
     public String getSaveError() {
-        if (paymentmemoID != null){
-            return msgValueRequired("Payment memo ID");
-        }
         return msgNoError();
     }
 
