@@ -182,12 +182,12 @@ public class Paymentrequest extends BaseEntity implements Serializable, Comparab
         changeSupport.firePropertyChange("seq", oldSeq, seq);
     }
 
-    // The hash comes from the owning summary, not from the ID or seq. Lines with no summary all
-    // hash to 0.
+    // The hash comes from the ID and seq, the same fields that equals compares.
     @Override
     public int hashCode() {
         int hash = 0;
-        hash += (paymentRequestNo != null ? paymentRequestNo.hashCode() : 0);
+        hash += (paymentRequestID != null ? paymentRequestID.hashCode() : 0);
+        hash = 31 * hash + (seq != null ? seq.hashCode() : 0);
         return hash;
     }
 
@@ -209,7 +209,7 @@ public class Paymentrequest extends BaseEntity implements Serializable, Comparab
 
     @Override
     public String toString() {
-        return paymentRequestID.toString();
+        return String.valueOf(paymentRequestID);
     }
 
     public Date getCreatedDate() {
