@@ -282,7 +282,7 @@ public class Paymentrequestsummary extends BaseEntity implements Serializable {
             return msgValueRequired("Payor");
         } else if (paymentType == null) {
             return msgValueRequired("Payment Type");
-        } else if (paymentrequestList.isEmpty()) {
+        } else if (paymentrequestList == null || paymentrequestList.isEmpty()) {
             return "Atleast must have one detail!";
         }
         return msgNoError();
