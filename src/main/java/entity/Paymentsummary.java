@@ -48,7 +48,7 @@ public class Paymentsummary extends BaseEntity implements Serializable {
     @Column(name = "PaymentType", nullable = false)
     private Character paymentType;
     @JoinColumn(name = "BankCode", referencedColumnName = "bankCode")
-    @ManyToOne(optional = false)
+    @ManyToOne
     private Bank bankCode;
     @Column(name = "CheckNo", length = 45)
     private String checkNo;
@@ -116,6 +116,7 @@ public class Paymentsummary extends BaseEntity implements Serializable {
         this.paymentdetailsList = new ArrayList<Paymentdetails>();
         this.paymentList = new ArrayList<Payment>();
         this.paymentmemoList = new ArrayList<Paymentmemo>();
+        this.advancePaymentList = new ArrayList<Payment>();
     }
 
     public String getPaymentNo() {
