@@ -367,7 +367,7 @@ public class Payrollhours extends BaseEntity implements Comparable, Serializable
     public void setPayrollNo(Payroll payrollNo) {
         Payroll oldPayrollNo = this.payrollNo;
         this.payrollNo = payrollNo;
-        changeSupport.firePropertyChange("payroll", oldPayrollNo, payrollNo);
+        changeSupport.firePropertyChange("payrollNo", oldPayrollNo, payrollNo);
     }
 
     @Override
@@ -410,8 +410,7 @@ public class Payrollhours extends BaseEntity implements Comparable, Serializable
     public int compareTo(Object t) {
         // Orders by payrollDate ascending. This row and t both need a non-null date, and t must be
         // a Payrollhours.
-        if(payrollDate.after(((Payrollhours)t).getPayrollDate())) return 1;
-        else return -1;
+        return payrollDate.compareTo(((Payrollhours)t).getPayrollDate());
     }
 
     /**
