@@ -94,11 +94,11 @@ public class Productiondetail extends BaseEntity implements Serializable, Compar
 
     public void setShift1Amount(Double shift1Amount) {        
         Double oldShift1Amount = this.shift1Amount;
+        Double oldTotalDaily = getTotalDaily();
         this.shift1Amount = shift1Amount;
         changeSupport.firePropertyChange("shift1Amount", oldShift1Amount, shift1Amount);
-        // The old value is always 0 rather than the previous total. Listeners get the new total
-        // but not the size of the change.
-        changeSupport.firePropertyChange("totalDaily", 0d, getTotalDaily());
+        // The old value is the previous total. Listeners get both the previous and the new total.
+        changeSupport.firePropertyChange("totalDaily", oldTotalDaily, getTotalDaily());
     }
 
     public Double getShift2Amount() {
@@ -107,9 +107,10 @@ public class Productiondetail extends BaseEntity implements Serializable, Compar
 
     public void setShift2Amount(Double shift2Amount) {
         Double oldShift2Amount = this.shift2Amount;
+        Double oldTotalDaily = getTotalDaily();
         this.shift2Amount = shift2Amount;
         changeSupport.firePropertyChange("shift2Amount", oldShift2Amount, shift2Amount);
-        changeSupport.firePropertyChange("totalDaily", 0d, getTotalDaily());
+        changeSupport.firePropertyChange("totalDaily", oldTotalDaily, getTotalDaily());
     }
 
     public Double getShift3Amount() {
@@ -118,9 +119,10 @@ public class Productiondetail extends BaseEntity implements Serializable, Compar
 
     public void setShift3Amount(Double shift3Amount) {
         Double oldShift3Amount = this.shift3Amount;
+        Double oldTotalDaily = getTotalDaily();
         this.shift3Amount = shift3Amount;
         changeSupport.firePropertyChange("shift3Amount", oldShift3Amount, shift3Amount);
-        changeSupport.firePropertyChange("totalDaily", 0d, getTotalDaily());
+        changeSupport.firePropertyChange("totalDaily", oldTotalDaily, getTotalDaily());
     }
 
     public Double getDispatched() {
