@@ -345,12 +345,15 @@ public class Productionsummary extends BaseEntity implements Serializable, Compa
         return msgNoError();
     }
 
-    // Orders by start date. If either date is null the pair compares equal, so rows without a date
-    // keep no fixed position. A non-Productionsummary argument throws ClassCastException.
+    // Orders by start date. Rows without a date sort before rows with one and compare equal to each
+    // other. A non-Productionsummary argument throws ClassCastException.
     @Override
     public int compareTo(Object t) {
-        if (this.startDate == null || ((Productionsummary)t).getStartDate() == null) {
-            return 0;
+        if (this.startDate == null) {
+            return ((Productionsummary)t).getStartDate() == null ? 0 : -1;
+        }
+        if (((Productionsummary)t).getStartDate() == null) {
+            return 1;
         }
         return this.startDate.compareTo(((Productionsummary)t).getStartDate());
     }
