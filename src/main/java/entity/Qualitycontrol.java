@@ -174,8 +174,11 @@ public class Qualitycontrol extends BaseEntity implements Serializable, Comparab
         if (this.receivingID == null) {
             return msgValueRequired("Job Order No.");
         }
-        if (this.qualityControlNo == null) {
+        if (this.qualityControlSummaryNo == null) {
             return msgValueRequired("Item");
+        }
+        if (this.quantity == null) {
+            return msgValueRequired("Quantity");
         }
 
         return msgNoError();
