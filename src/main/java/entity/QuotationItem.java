@@ -49,7 +49,7 @@ public class QuotationItem extends BaseEntity implements Serializable {
     @Column(name = "Quantity", nullable = false)
     private Double quantity;
     @Basic(optional = false)
-    @Column(name = "Desc", nullable = false, length = 100)
+    @Column(name = "\"Desc\"", nullable = false, length = 100)
     private String desc;
     @JoinColumn(name = "TermCode", referencedColumnName = "TermCode")
     @ManyToOne
@@ -110,13 +110,13 @@ public class QuotationItem extends BaseEntity implements Serializable {
     }
 
     // Unboxes the stored Double, so a null quantity throws NullPointerException here. The setter
-    // reads the old value the same way before assigning.
+    // keeps the old value boxed, so it accepts a null starting quantity.
     public double getQuantity() {
         return quantity;
     }
 
     public void setQuantity(double quantity) {
-        double oldQuantity = this.quantity;
+        Double oldQuantity = this.quantity;
         this.quantity = quantity;
         changeSupport.firePropertyChange("quantity", oldQuantity, quantity);
     }
