@@ -1060,6 +1060,7 @@ public void addUpdateListener() {
             costPerKgIn = landedCostSummaryNo.getCostPerKgIn();
             costPerKgEx = landedCostSummaryNo.getCostPerKgEx();
         }
+        Double oldTotalRRCostAmount = getTotalRRCostAmount();
         for(Receiving r:receivingList){
             r.setPrice(costPerKgIn);
             r.setVatExPrice(costPerKgEx);
@@ -1069,8 +1070,8 @@ public void addUpdateListener() {
                 r.setVatExAmount(costPerKgEx * r.getReceivedQuantity());
             }
         }
-        // The old value passed is always 0.0, so when the recomputed total is also 0.0 the event
-        // is not delivered, because old and new values are equal.
-        changeSupport.firePropertyChange("totalRRCostAmount", Double.valueOf(0d), getTotalRRCostAmount());
+        // The old value passed is the total before repricing, so the event is delivered whenever
+        // the recomputed total differs from it.
+        changeSupport.firePropertyChange("totalRRCostAmount", oldTotalRRCostAmount, getTotalRRCostAmount());
      }
 }
