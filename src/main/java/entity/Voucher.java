@@ -244,7 +244,8 @@ public class Voucher extends BaseEntity implements Serializable, Comparable {
     // detaches.
     public void setTransactionNo(Vouchersummary transactionNo) {
         if (this.transactionNo != null) {
-            this.transactionNo.getVoucherList().remove(this);
+            // By identity, since unsaved vouchers without seq are equal to each other.
+            this.transactionNo.getVoucherList().removeIf(v -> v == this);
         }
         Vouchersummary oldTransactionNo = this.transactionNo;
         this.transactionNo = transactionNo;
