@@ -381,9 +381,10 @@ public class Withdrawal extends BaseEntity implements Serializable, Comparable {
 
         if (receivingID != null && receivingID.getItemCode() != null) {
             // Precondition: withdrawalNo must be set whenever receivingID has an item code,
-            // because its type is read here without a null check. For type 'D' the weight-based
-            // amount is set first and then replaced for CHARGES items, so setAmount may run twice.
-            if (withdrawalNo.getType() == 'D') {
+            // because it is read here without a null check; a summary with no type yet counts as
+            // not 'D'. For type 'D' the weight-based amount is set first and then replaced for
+            // CHARGES items, so setAmount may run twice.
+            if (withdrawalNo.getType() != null && withdrawalNo.getType() == 'D') {
 
                 if (price != null && receivingID.getGalvaWeight() != null) {
 
@@ -419,9 +420,9 @@ public class Withdrawal extends BaseEntity implements Serializable, Comparable {
                     setAmount(receivingID.getGalvaWeight() * price);
                 } else {
 
-                    // Fallback when the price or weight is missing. A null price counts as 0.00,
-                    // but releasedQuantity must be non-null, since it is unboxed here.
-                    setAmount(releasedQuantity * (price == null ? 0.00 : price));
+                    // Fallback when the price or weight is missing. A null price or released
+                    // quantity counts as 0.00.
+                    setAmount((releasedQuantity == null ? 0.00 : releasedQuantity) * (price == null ? 0.00 : price));
                 }
 
             }
