@@ -439,7 +439,7 @@ public class Withdrawalsummary extends BaseEntity implements Serializable {
         
         Set<String> withdrawalNos = new HashSet();
         for(Payment p : paymentList) {
-            if (!withdrawalNos.contains(p.getPaymentNo().getPaymentNo()))
+            if (!withdrawalNos.contains(p.getPaymentNo().getDocumentNo()))
             withdrawalNos.add(p.getPaymentNo().getDocumentNo());
         }
         
@@ -570,7 +570,7 @@ public class Withdrawalsummary extends BaseEntity implements Serializable {
             }
         }
 
-        changeSupport.firePropertyChange("balance", oldBalance, balance);
+        changeSupport.firePropertyChange("balance", oldBalance, getBalance());
     }
 
     // This sums every line's balance, including lines with a write-off.
