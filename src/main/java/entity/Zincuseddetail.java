@@ -127,7 +127,7 @@ public class Zincuseddetail extends BaseEntity implements Serializable,Comparabl
         Double oldPercentage= this.percentage;
         this.percentage=percentage;
         changeSupport.firePropertyChange("percentage", oldPercentage, percentage);
-        // Recomputing requires the parent to be set.
+        // Recomputing re-announces the parent's total when a parent is set.
         recomputeAmount();
     }
     
@@ -214,7 +214,7 @@ public class Zincuseddetail extends BaseEntity implements Serializable,Comparabl
     private void recomputeAmount() {
         // The parent total is captured before setAmount so the event below carries a real before
         // and after pair.
-        Double oldTotalAmount = transactionNo.getTotalAmount();
+        Double oldTotalAmount = transactionNo != null ? transactionNo.getTotalAmount() : null;
         if (price!= null && tonnageProduced != null && percentage != null) {
             // For example, tonnage 120, percentage 25 and price 3.0 give 120 * 0.25 * 3.0 = 90.0.
             setAmount(tonnageProduced*(percentage/100)*price);
@@ -225,15 +225,17 @@ public class Zincuseddetail extends BaseEntity implements Serializable,Comparabl
 
         // Listeners on the parent are told that its summed total changed after this row's amount
         // was replaced.
-        transactionNo.firePropertyChange("totalAmount", oldTotalAmount, transactionNo.getTotalAmount());
+        if (transactionNo != null) {
+            transactionNo.firePropertyChange("totalAmount", oldTotalAmount, transactionNo.getTotalAmount());
+        }
     }
     
     @Override
     public int hashCode() {
         int hash = 0;
-        // The hash mixes the parent's hash with this row's ID, so assigning either the parent's
-        // transaction number or this ID shifts it.
-        hash += (transactionNo != null ? transactionNo.hashCode() : 0);
+        // The hash mixes this row's seq with its ID, so assigning either the seq or this ID
+        // shifts it.
+        hash += (seq != null ? seq.hashCode() : 0);
         hash += (zincuseddetailID != null ? zincuseddetailID.hashCode() : 0);
         return hash;
     }
