@@ -173,7 +173,7 @@ public class CustomerMaster extends BaseMaster {
         cancelButton.setText("Cancel");
         cancelButton.setName("cancelButton"); // NOI18N
 
-        printcustomerlistButton.setMnemonic('F');
+        printcustomerlistButton.setMnemonic('P');
         printcustomerlistButton.setText("Print");
         printcustomerlistButton.setName("printcustomerlistButton"); // NOI18N
         printcustomerlistButton.addActionListener(new ActionListener() {
