@@ -87,7 +87,7 @@ public class CustomeritemMaster extends BaseMaster {
         entityManager = java.beans.Beans.isDesignTime() ? null : javax.persistence.Persistence.createEntityManagerFactory("PU").createEntityManager();
         // Rows are filtered by the type of the linked customer. The values bound to :type are
         // built just below.
-        customeritemQuery = java.beans.Beans.isDesignTime() ? null : entityManager.createQuery("SELECT c FROM Customeritem c WHERE c.customerCode.type IN :type");
+        customeritemQuery = java.beans.Beans.isDesignTime() ? null : entityManager.createQuery("SELECT c FROM Customeritem c WHERE c.customerCode.type IN :type" + (formFunction == FormFunction.Branch ? "" : " OR c.customerCode.type IS NULL"));
         List<Character> type = new ArrayList();
         // Branch lists only customers of type 'B'. Any other function passes 'D', 'U' and a null
         // entry.
