@@ -290,7 +290,7 @@ public class ItemMaster extends BaseMaster {
         itemsupplierTable.getColumnModel().getColumn(3).setMaxWidth(150);
         }
 
-        deleteSupplierButton.setMnemonic('C');
+        deleteSupplierButton.setMnemonic('L');
         deleteSupplierButton.setText("Delete ");
         deleteSupplierButton.setName("deleteSupplierButton"); // NOI18N
         deleteSupplierButton.addActionListener(new java.awt.event.ActionListener() {
@@ -299,7 +299,7 @@ public class ItemMaster extends BaseMaster {
             }
         });
 
-        addSupplierButton.setMnemonic('C');
+        addSupplierButton.setMnemonic('P');
         addSupplierButton.setText("Add");
         addSupplierButton.setName("addSupplierButton"); // NOI18N
         addSupplierButton.addActionListener(new java.awt.event.ActionListener() {
@@ -524,9 +524,9 @@ public class ItemMaster extends BaseMaster {
      */
     @Override
     protected void rowSelectionChanged() {
+        itemsupplierList.clear();
         if (itemTable.getSelectedRow() != -1) {
             Item item = (Item) fetchEntityFromList();
-            itemsupplierList.clear();
             if (item != null) {
                 itemsupplierList.addAll(item.getItemsupplierList());
             }
