@@ -189,7 +189,7 @@ public class SubsidiaryMaster extends BaseMaster {
         org.jdesktop.beansbinding.Binding binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, subsidiaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement}"), subsidiaryPanel, org.jdesktop.beansbinding.BeanProperty.create("entity"));
         bindingGroup.addBinding(binding);
 
-        printButton.setMnemonic('A');
+        printButton.setMnemonic('P');
         printButton.setText("Print");
         printButton.setName("printButton"); // NOI18N
         printButton.addActionListener(new ActionListener() {
@@ -311,10 +311,13 @@ public class SubsidiaryMaster extends BaseMaster {
             entityManager.persist(newSubsidiary);
             entityManager.getTransaction().commit();
 
-            // This update matches every bank row whose Sent is null or 0, not only the row just
-            // copied. It runs on the ERP manager in its own transaction, after the local insert
+            subsidiaryList.add(newSubsidiary);
+
+            // This update matches only the bank row just copied, by its code. It runs on the ERP
+            // manager in its own transaction, after the local insert
             // has already committed, so a failure here leaves the insert in place.
-            Query query = entityManagerERP.createNativeQuery("UPDATE bank SET Sent = 1 WHERE IFNULL(Sent,0) = 0 ");
+            Query query = entityManagerERP.createNativeQuery("UPDATE bank SET Sent = 1 WHERE IFNULL(Sent,0) = 0 AND bankCode = ?1 ");
+            query.setParameter(1, val[0]);
 
             entityManagerERP.getTransaction().begin();
             query.executeUpdate();
@@ -349,9 +352,12 @@ public class SubsidiaryMaster extends BaseMaster {
             entityManager.persist(newSubsidiary);
             entityManager.getTransaction().commit();
 
+            subsidiaryList.add(newSubsidiary);
+
             // The same 'S' prefix filter as the select, so only supplier rows that were eligible
             // for copying get flagged.
-            Query query = entityManagerERP.createNativeQuery("UPDATE supplier SET Sent = 1 WHERE IFNULL(Sent,0) = 0 AND LEFT(supplierCode,1) = 'S' ");
+            Query query = entityManagerERP.createNativeQuery("UPDATE supplier SET Sent = 1 WHERE IFNULL(Sent,0) = 0 AND LEFT(supplierCode,1) = 'S' AND supplierCode = ?1 ");
+            query.setParameter(1, val[0]);
 
             entityManagerERP.getTransaction().begin();
             query.executeUpdate();
@@ -385,9 +391,12 @@ public class SubsidiaryMaster extends BaseMaster {
             entityManager.persist(newSubsidiary);
             entityManager.getTransaction().commit();
 
+            subsidiaryList.add(newSubsidiary);
+
             // The same 'C' prefix filter as the select, so only customer rows that were eligible
             // for copying get flagged.
-            Query query = entityManagerERP.createNativeQuery("UPDATE customer SET Sent = 1 WHERE IFNULL(Sent,0) = 0 AND LEFT(customerCode,1) = 'C' ");
+            Query query = entityManagerERP.createNativeQuery("UPDATE customer SET Sent = 1 WHERE IFNULL(Sent,0) = 0 AND LEFT(customerCode,1) = 'C' AND customerCode = ?1 ");
+            query.setParameter(1, val[0]);
 
             entityManagerERP.getTransaction().begin();
             query.executeUpdate();
@@ -422,9 +431,12 @@ public class SubsidiaryMaster extends BaseMaster {
             entityManager.persist(newSubsidiary);
             entityManager.getTransaction().commit();
             
+            subsidiaryList.add(newSubsidiary);
+
             // This update runs on the payroll manager, which belongs to a different persistence
             // unit from the one used for the insert above.
-            Query query = entityManagerPayroll.createNativeQuery("UPDATE employee SET Sent = 1 WHERE IFNULL(Sent,0) = 0 ");
+            Query query = entityManagerPayroll.createNativeQuery("UPDATE employee SET Sent = 1 WHERE IFNULL(Sent,0) = 0 AND employeeCode = ?1 ");
+            query.setParameter(1, val[0]);
             
             entityManagerPayroll.getTransaction().begin();
             query.executeUpdate();

@@ -94,5 +94,11 @@ public class SubsidiaryMasterTest {
                 db.createNativeQuery("SELECT Sent FROM supplier WHERE SupplierCode = ?").setParameter(1, "S" + n).getSingleResult(),
                 db.createNativeQuery("SELECT Sent FROM customer WHERE CustomerCode = ?").setParameter(1, "C" + n).getSingleResult()));
         assertEquals(true, payroll.createNativeQuery("SELECT Sent FROM employee WHERE EmployeeCode = ?").setParameter(1, "E" + n).getSingleResult());
+        // The new subsidiaries are in the form's table too.
+        JTable table = find(form, "subsidiaryTable");
+        run(() -> ((JComboBox) find(form, "filterComboBox")).setSelectedItem("Reference Code"));
+        type(form, "filterField", "B" + n);
+        click(form, "Filter");
+        assertEquals(1, (int) onEdt(table::getRowCount));
     }
 }
