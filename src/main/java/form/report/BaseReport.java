@@ -7,6 +7,7 @@ import java.awt.Toolkit;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -45,7 +46,10 @@ public class BaseReport extends BaseForm {
         ResultSet resultSet = null;
         try {
             Connection conn = baseEntityManager.unwrap(Connection.class);
-            resultSet = conn.prepareStatement(sql).executeQuery();
+            PreparedStatement statement = conn.prepareStatement(sql);
+            // The statement closes with its result set, which ResultSetTable.loadResultSet closes.
+            statement.closeOnCompletion();
+            resultSet = statement.executeQuery();
         } catch (Exception ex) {
             JOptionPane.showMessageDialog(this, ex.getMessage());
         }
