@@ -95,9 +95,9 @@ public class DailyZincReport extends BaseReport{
 
         jScrollPane1.setName("jScrollPane1"); // NOI18N
 
-        // With a row sorter, JTable.getValueAt and setValueAt take view indices. Once the user
-        // sorts, row 0, row 1 and the last row in the calculations follow the sorted order rather
-        // than the date order from the query.
+        // With a row sorter, JTable.getValueAt and setValueAt take view indices. The totals read
+        // the model instead, so row 0, row 1 and the last row there keep the date order from the
+        // query.
         resultTable.setAutoCreateRowSorter(true);
         resultTable.setModel(new javax.swing.table.DefaultTableModel(
             new Object [][] {
@@ -394,14 +394,15 @@ public class DailyZincReport extends BaseReport{
         if (toDateField.getDate() != null) {
             // The whole date filter is one CASE expression. On the to date, only rows whose Oras
             // contains PM are kept. On every other day, only AM rows from the date
-            // computeLastTRansaction returns up to the to date are kept. The WHEN, ELSE and END
+            // computeLastTRansaction returns, or else the from date, up to the to date are kept. The WHEN, ELSE and END
             // pieces form valid SQL only together, and the early return on a missing date is what
             // guarantees all of them are appended.
             sb.append(" CASE WHEN DATE_FORMAT(zinclevel.TransactionDate, \"%Y-%m-%d\") = '").append(sdf.format(toDateField.getDate())).append("' ");
             sb.append(" THEN  zinclevel.Oras LIKE \"%PM%\" AND DATE_FORMAT(zinclevel.TransactionDate, \"%Y-%m-%d\") = '").append(sdf.format(toDateField.getDate())).append("' ");
         }
         if (fromDateField.getDate() != null) {
-            sb.append(" ELSE zinclevel.Oras LIKE \"%AM%\" AND  DATE_FORMAT(zinclevel.TransactionDate, \"%Y-%m-%d\") >= '").append(computeLastTRansaction()).append("' ");
+            String lastTransaction = computeLastTRansaction();
+            sb.append(" ELSE zinclevel.Oras LIKE \"%AM%\" AND  DATE_FORMAT(zinclevel.TransactionDate, \"%Y-%m-%d\") >= '").append(lastTransaction != null ? lastTransaction : sdf.format(fromDateField.getDate())).append("' ");
         }
         if (toDateField.getDate() != null) {
             sb.append(" AND DATE_FORMAT(zinclevel.TransactionDate, \"%Y-%m-%d\") <= '").append(sdf.format(toDateField.getDate())).append("' ");
@@ -480,7 +481,7 @@ public class DailyZincReport extends BaseReport{
     private void refreshZincUsed() {
         
         double total=0, tempGRNOut = 0, tempDailySteelProdcution=0, tempOfDailyZincConsumption=0,tempTimeTo=0, tempZincdrossing=0,
-                totalF=0;
+                totalF=0, sumOfDailyZincConsumption=0;
 
         if (resultTable.getRowCount() > 0) {
             for (int i = 0; i < resultTable.getRowCount(); i++) {
@@ -497,19 +498,20 @@ public class DailyZincReport extends BaseReport{
 
                 tempDailySteelProdcution = (Double)resultTable.getValueAt(i, 6);
                 if(tempDailySteelProdcution >0){
-                    // Daily ratio of zinc used to steel produced, e.g. 450 / 30000 = 0.015 before
-                    // BaseEntity.round2. A day with no steel production gets 0 instead of a
-                    // division by zero.
-                    tempOfDailyZincConsumption = BaseEntity.round2((total/tempDailySteelProdcution));
+                    // Daily ratio of zinc used to steel produced, e.g. 450 / 30000 = 0.015, kept
+                    // unrounded for the percent display. A day with no steel production gets 0
+                    // instead of a division by zero.
+                    tempOfDailyZincConsumption = (total/tempDailySteelProdcution);
                 }else{
                     tempOfDailyZincConsumption = BaseEntity.round2(0);
                 }
                 resultTable.setValueAt(tempOfDailyZincConsumption, i, 7);
 
                 
-                resultTable.setValueAt(((Double)resultTable.getValueAt(i, 7)/i)+1, i, 8);
+                sumOfDailyZincConsumption += (Double)resultTable.getValueAt(i, 7);
+                resultTable.setValueAt(sumOfDailyZincConsumption/(i+1), i, 8);
                 
-                tempTimeTo = Double.valueOf((Double)resultTable.getValueAt(i, 9))/(Double) resultTable.getValueAt(i, 8);
+                tempTimeTo = (Double) resultTable.getValueAt(i, 8) > 0 ? Double.valueOf((Double)resultTable.getValueAt(i, 9))/(Double) resultTable.getValueAt(i, 8) : 0;
                 resultTable.setValueAt(tempTimeTo, i, 11);
 
             }
@@ -589,17 +591,21 @@ public class DailyZincReport extends BaseReport{
         double totalZincAdded = 0D, totalZincDrossing = 0D, tempZincVolumeInKettleSecondRow = 0,
                 tempZincVolumeInKettleLastRow = 0;
 
-        // Needs at least two loaded rows, since row 1 is read as the opening kettle volume.
-        tempZincVolumeInKettleSecondRow = (Double) resultTable.getValueAt(1, 3);
-        tempZincVolumeInKettleLastRow = (Double) resultTable.getValueAt(resultTable.getRowCount()-1, 3);
+        // Row 1 is read as the opening kettle volume, so the volumes are read only when at least
+        // two rows are loaded. The model keeps the date order of the query whatever the view sort.
+        javax.swing.table.TableModel model = resultTable.getModel();
+        if (model.getRowCount() > 1) {
+            tempZincVolumeInKettleSecondRow = (Double) model.getValueAt(1, 3);
+            tempZincVolumeInKettleLastRow = (Double) model.getValueAt(model.getRowCount()-1, 3);
+        }
         
-            if (resultTable.getRowCount() > 0) {
-                for (int i = 0; i < resultTable.getRowCount(); i++) {
+            if (model.getRowCount() > 0) {
+                for (int i = 0; i < model.getRowCount(); i++) {
                     if(i!=0){
-                        totalZincAdded += (Double)resultTable.getValueAt(i, 4);
-                        totalZincDrossing += (Double)resultTable.getValueAt(i, 13);
-                        totalBlocks += (Long)resultTable.getValueAt(i, 12);
-                        totalKGSSteel += (Double)resultTable.getValueAt(i, 6);
+                        totalZincAdded += (Double)model.getValueAt(i, 4);
+                        totalZincDrossing += (Double)model.getValueAt(i, 13);
+                        totalBlocks += (Long)model.getValueAt(i, 12);
+                        totalKGSSteel += (Double)model.getValueAt(i, 6);
                     }
                 }
             }
@@ -610,7 +616,7 @@ public class DailyZincReport extends BaseReport{
         totalKGS = ((tempZincVolumeInKettleSecondRow+totalZincAdded)-(tempZincVolumeInKettleLastRow+totalZincDrossing));
 
         totalBlocks = computeZincBlockAdded().longValue();
-        totalZinc = (totalKGS /totalKGSSteel);
+        totalZinc = (totalKGSSteel > 0 ? totalKGS /totalKGSSteel : 0D);
 
         // Fill totals
         totalKGSField.setValue(  totalKGS );
@@ -619,17 +625,17 @@ public class DailyZincReport extends BaseReport{
         totalZincConsumptionField.setValue( totalZinc );
     }
     /**
-     * Returns the date, as yyyy-MM-dd, of the latest AM reading in the calendar month that holds
-     * the day before the from date, or null when that month has none. With a from date on the 1st,
+     * Returns the date, as yyyy-MM-dd, of the latest AM reading up to the day before the from date
+     * within that day's calendar month, or null when there is none. With a from date on the 1st,
      * the day before falls in the previous month, so that month's last AM reading starts the
-     * report. With a from date on the 15th, the latest AM reading of the 14th's month is used.
+     * report. With a from date on the 15th, the latest AM reading from the 1st to the 14th is used.
      */
     private String computeLastTRansaction() {
         String transactionDate=null;
 
         if(toDateField != null && fromDateField != null){
         List transactionList = entityManager.createNativeQuery(
-                "select TransactionNo from zinclevel where extract(YEAR_MONTH from zinclevel.TransactionDate) = extract(YEAR_MONTH from '"+sdf.format(minusDay(fromDateField.getDate(),1))+"') AND zinclevel.Oras LIKE '%AM%' order by TransactionDate desc limit 1 ").getResultList();
+                "select TransactionNo from zinclevel where extract(YEAR_MONTH from zinclevel.TransactionDate) = extract(YEAR_MONTH from '"+sdf.format(minusDay(fromDateField.getDate(),1))+"') AND DATE_FORMAT(zinclevel.TransactionDate, '%Y-%m-%d') <= '"+sdf.format(minusDay(fromDateField.getDate(),1))+"' AND zinclevel.Oras LIKE '%AM%' order by TransactionDate desc limit 1 ").getResultList();
         // The query ends with limit 1, so this loop runs at most once.
         for (int i = 0; i < transactionList.size(); i++) {
             Zinclevel zinclevel = (Zinclevel) entityManager.find(Zinclevel.class, transactionList.get(i).toString());

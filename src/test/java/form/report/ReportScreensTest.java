@@ -136,17 +136,23 @@ public class ReportScreensTest {
         // Time, added, used, steel, % daily, % average, dross, blocks added: the AM readings from the
         // month's last one before the from date, and only the PM reading on the to date.
         assertEquals(List.of(
-                List.of("08:00 AM", 40d, 0d, 1000d, 0d, Double.NaN, 0d, 0d),
-                List.of("08:00 AM", 100d, 100d, 2000d, 0.05, 1.05, 0d, 1d),
-                List.of("08:00 AM", 200d, 170d, 1700d, 0.1, 1.05, 30d, 2d),
-                List.of("05:00 PM", 0d, 0d, 1000d, 0d, 1d, 0d, 0d)), rows(form, 1, 4, 5, 6, 7, 8, 13, 14));
-        // Time to run = zinc inventory / % average; the stock falls by what was released each day.
+                List.of("08:00 AM", 40d, 0d, 1000d, 0d, 0d, 0d, 0d),
+                List.of("08:00 AM", 100d, 100d, 2000d, 0.05, 0.03, 0d, 1d),
+                List.of("08:00 AM", 200d, 170d, 1700d, 0.1, 0.05, 30d, 2d),
+                List.of("05:00 PM", 0d, 0d, 1000d, 0d, 0.04, 0d, 0d)), rows(form, 1, 4, 5, 6, 7, 8, 13, 14));
+        // Time to run = zinc inventory / % average (the running mean of % daily, 0 while that is 0);
+        // the stock falls by what was released each day.
         List<List<Object>> stock = rows(form, 9, 11);
         double opening = (double) stock.get(0).get(0);
-        assertEquals(List.of(List.of(opening, Double.NaN),
-                List.of(opening - 100, Math.round((opening - 100) / 1.05 * 100) / 100d),
-                List.of(opening - 300, Math.round((opening - 300) / 1.05 * 100) / 100d),
-                List.of(opening - 300, opening - 300)), stock);
+        assertEquals(List.of(List.of(opening, 0d),
+                List.of(opening - 100, Math.round((opening - 100) / 0.025 * 100) / 100d),
+                List.of(opening - 300, Math.round((opening - 300) / 0.05 * 100) / 100d),
+                List.of(opening - 300, Math.round((opening - 300) / 0.0375 * 100) / 100d)), stock);
+        // From a mid-month date, the report starts at the month's last AM reading before it.
+        set(form, "fromDateField", "03-02");
+        click(form, "Load");
+        assertEquals(List.of(List.of("08:00 AM", 49900d), List.of("08:00 AM", 49800d), List.of("05:00 PM", 49700d)),
+                rows(form, 1, 3));
     }
 
     @Test
