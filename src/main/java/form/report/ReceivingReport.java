@@ -81,6 +81,7 @@ public class ReceivingReport extends BaseReport {
         date.set(Calendar.MILLISECOND, 0);
         date.add(Calendar.DATE, -1);
         date.set(Calendar.DATE, 1);
+        fromDateField.setDate(date.getTime());
         setFieldProperties(fromDateField);
         setFieldProperties(toDateField);
     }
@@ -401,9 +402,9 @@ public class ReceivingReport extends BaseReport {
         // Column 0 is the received date and column 10 is the amount. These indexes must follow the
         // SELECT list order.
         this.resultTable.getColumnModel().getColumn(0).setCellRenderer(dateRenderer);
-        this.resultTable.getColumnModel().getColumn(8).setCellRenderer(amountRenderer);
+        this.resultTable.getColumnModel().getColumn(7).setCellRenderer(amountRenderer);
         this.resultTable.getColumnModel().getColumn(10).setCellRenderer(amountRenderer);
-        this.resultTable.getColumnModel().getColumn(11).setCellRenderer(amountRenderer);
+        this.resultTable.getColumnModel().getColumn(9).setCellRenderer(amountRenderer);
     }//GEN-LAST:event_loadButtonActionPerformed
 
     private void printButtonActionPerformed(ActionEvent evt) {//GEN-FIRST:event_printButtonActionPerformed
