@@ -139,6 +139,16 @@ public class BudgetEntry extends BaseTransaction {
             accountMap.put(account.getAccountName(), account);
         }
 
+        for (Vat vat : vatList) {
+            vatMap.put(vat.getVatTaxType() + "-" + vat.getVatDesc(), vat);
+        }
+        for (WitholdingTax witholdingTax : witholdingTaxList) {
+            witholdingTaxMap.put(witholdingTax.getwTaxAtcCode(), witholdingTax);
+        }
+        for (Subsidiary subsidiary : subsidiaryList) {
+            subsidiaryMap.put(subsidiary.getSubsidiaryName(), subsidiary);
+        }
+
         Java2sAutoComboBox accountCombo = new Java2sAutoComboBox(accounts);
         accountCombo.setStrict(false);
         // Column 0 is the Account column bound to the account string. The combo writes a name, not
@@ -1032,8 +1042,8 @@ public class BudgetEntry extends BaseTransaction {
                 voucher.setAmount(voucherTemp.getAmount());
                 voucher.setNature("DR");
                 voucher.setExplanation(voucherTemp.getTransactionReference() == null ? ""
-                        : voucherTemp.getTransactionReference() + "-" + voucherTemp.getExplanation() == null ? ""
-                                : voucherTemp.getExplanation());
+                        : voucherTemp.getTransactionReference() + "-" + (voucherTemp.getExplanation() == null ? ""
+                                : voucherTemp.getExplanation()));
                 // Same seq rule as the payment request handler: the last line's seq plus one, or 1
                 // when the list is empty or the read throws.
                 try {
@@ -1390,10 +1400,9 @@ public class BudgetEntry extends BaseTransaction {
     }
 
     /**
-     * Turns each line's display strings back into entities just before saving. Only accountMap is
-     * filled in this class, and a HashMap lookup that misses, including one on a null key, returns
-     * null. That null overwrites whatever reference the line held, so an Account set directly by a
-     * handler is replaced unless the line's account string matches a key.
+     * Turns each line's display strings back into entities just before saving. The maps are filled
+     * in the constructor from the active lookup lists, and a HashMap lookup that misses, including
+     * one on a null key, returns null. That null overwrites whatever reference the line held.
      */
     @Override
     protected void beforeSave() {
@@ -1621,15 +1630,15 @@ public class BudgetEntry extends BaseTransaction {
     }
 
     /**
-     * Recomputes the amount of any line named "WITHOLDING TAX PAYABLE" whenever model column 0, 3
-     * or 5 changes. An event covering all columns reports -1, so it does not match here.
+     * Recomputes the amount of any line named "WITHOLDING TAX PAYABLE" whenever model column 0, 2,
+     * 3 or 5 changes. An event covering all columns reports -1, so it does not match here.
      */
     private void addTableListener() {
         TableModelListener listener = new TableModelListener() {
 
             @Override
             public void tableChanged(TableModelEvent tme) {
-                if (tme.getColumn() == 0 || tme.getColumn() == 3 || tme.getColumn() == 5) {
+                if (tme.getColumn() == 0 || tme.getColumn() == 2 || tme.getColumn() == 3 || tme.getColumn() == 5) {
                     double witholdingAmount = 0;
                     // Lines are walked in list order. A payable line takes only the sum gathered
                     // from lines above it, so lines after it do not count. Example with rate 0.02
