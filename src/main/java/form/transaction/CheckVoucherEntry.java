@@ -1207,22 +1207,24 @@ public class CheckVoucherEntry extends BaseTransaction {
                 // by 1.12, rounded per line. A line at 112.00 times 10 gives 1,120.00 gross and
                 // 1,000.00 net.
                 Double tempTaxedAmount = 0d;
+                Double tempVatAmount = 0d;
                 for(int x = 0 ; x < receivingsummary.getReceivingList().size() ; x++)
                 {
                     if(receivingsummary.getReceivingList().get(x).getPurchasingID().getPurchasingNo().getWithVat())
                     {
                         tempTaxedAmount += BaseEntity.round2(receivingsummary.getReceivingList().get(x).getPrice() * receivingsummary.getReceivingList().get(x).getReceivedQuantity() / 1.12);
+                        tempVatAmount += BaseEntity.round2(receivingsummary.getReceivingList().get(x).getPrice() * receivingsummary.getReceivingList().get(x).getReceivedQuantity()) - BaseEntity.round2(receivingsummary.getReceivingList().get(x).getPrice() * receivingsummary.getReceivingList().get(x).getReceivedQuantity() / 1.12);
                     }
                 }
 
                 Voucher voucher = new Voucher();
                 voucher.setTransactionNo(vouchersummary);
                 voucher.setReference(receivingsummary.getPrimarykey().toString());
-                // With any VAT line, the DR is the net of the VAT lines only; otherwise it is the
-                // gross. This line has no account set; the user picks it.
+                // With any VAT line, the DR is the gross less the VAT part of the VAT lines;
+                // otherwise it is the gross. This line has no account set; the user picks it.
                 if(tempTaxedAmount > 0)
                 {
-                    voucher.setAmount(tempTaxedAmount);
+                    voucher.setAmount(temp - tempVatAmount);
                 }
                 else
                 {
@@ -1242,15 +1244,14 @@ public class CheckVoucherEntry extends BaseTransaction {
                     voucher.setSubsidiaryID(vouchersummary.getSubsidiary());
                     voucherList.add(voucher);
                 }
-                // The remainder goes to account 22: gross minus the net of the VAT lines, which
-                // also holds the full amount of any non-VAT lines. A 1,120.00 VAT line plus a
-                // 500.00 non-VAT line gives DR 1,000.00 and DR 620.00, matching a CR of 1,620.00.
+                // The VAT part of the VAT lines goes to account 22. A 1,120.00 VAT line plus a
+                // 500.00 non-VAT line gives DR 1,500.00 and DR 120.00, matching a CR of 1,620.00.
                 if(tempTaxedAmount > 0)
                 {
                     voucher = new Voucher();
                     voucher.setTransactionNo(vouchersummary);
                     voucher.setReference(receivingsummary.getPrimarykey().toString());
-                    voucher.setAmount(temp - tempTaxedAmount);
+                    voucher.setAmount(tempVatAmount);
                     voucher.setNature("DR");
                     voucher.setAccountID(entityManager.find(Account.class, 22));
                     voucher.setSubsidiaryID(vouchersummary.getSubsidiary());

@@ -170,6 +170,32 @@ public class CheckVoucherEntryTest {
     }
 
     @Test
+    public void addRRBooksOnlyTheVatOfTheVatLinesToInputVat() {
+        String code = Seed.customer('C', 'N', "RR " + TAG), rr = Seed.receiving(code, 10, 0, 112, 0);
+        int id = ((Number) Seed.value("SELECT SubsidiaryID FROM subsidiary WHERE SubsidiaryCode = ?1", code)).intValue();
+        Seed.exec("SET STATEMENT sql_mode = '' FOR INSERT INTO receiving (ReceivingNo, Seq, ItemCode, UnitOfMeasureCode, ReceivedQuantity, Price, CreatedID, CreatedDate)"
+                + " SELECT ReceivingNo, 2, ItemCode, UnitOfMeasureCode, 10, 50, 'TEST', NOW() FROM receiving WHERE ReceivingNo = ?1", rr);
+        // Line 1 is bought with VAT, line 2 without.
+        for (int seq = 1; seq <= 2; seq++) {
+            String po = "PO-" + Seed.suffix();
+            Seed.exec("INSERT INTO purchasingsummary (PurchasingNo, CreatedDate, CreatedID, Currency, Discount, OtherCharges, Paid, PurchasingDate, ShippingCharges, Status,"
+                    + " TotalAmount, Vat, WithVat, NotedBy, PreparedBy, Requisitioner, SupplierCode) VALUES (?1, NOW(), 'TEST', 'P', 0, 0, 0, NOW(), 0, 'A', 0, 0, ?2, ?3, 'ADMIN', ?3, ?4)", po, seq == 1, id, code);
+            Seed.exec("INSERT INTO purchasing (Amount, CreatedDate, CreatedID, ForeignAmount, OrderQuantity, POStatus, Price, ReceivedQuantity, ItemCode, PurchasingNo)"
+                    + " SELECT 0, NOW(), 'TEST', 0, 0, 'A', 0, 0, ItemCode, ?1 FROM receiving WHERE ReceivingNo = ?2 AND Seq = ?3", po, rr, seq);
+            Seed.exec("UPDATE receiving SET PurchasingID = (SELECT MAX(PurchasingID) FROM purchasing WHERE PurchasingNo = ?1) WHERE ReceivingNo = ?2 AND Seq = ?3", po, rr, seq);
+        }
+        CheckVoucherEntry form = open("Check Voucher");
+        click(form, "Add");
+        run(() -> summary(form).setSubsidiary(form.getBaseEntityManager().find(Subsidiary.class, id)));
+        pick(rr);
+        click(form, "Add RR");
+        List<Voucher> lines = onEdt(() -> summary(form).getVoucherList());
+        assertEquals(List.of(1500d, 120d), List.of(lines.get(0).getAmount(), lines.get(1).getAmount()));
+        assertEquals(22, (int) lines.get(1).getAccountID().getAccountID());
+        click(form, "Cancel");
+    }
+
+    @Test
     public void withholdingTaxLineTakesTheTaxOfTheLinesAboveItAndKeepsItOnEdit() {
         CheckVoucherEntry form = add(TAG + " WTAX", new Object[]{"Materials Inventory", null, WTAX, "DR", 1000d},
                 new Object[]{"WITHOLDING TAX PAYABLE", null, null, "CR", null},
