@@ -755,8 +755,8 @@ public class CollectionReceiptEntry extends BaseTransaction {
     }
 
     /**
-     * Adds a blank line tied to the selected summary. This method adds it only to voucherList, not
-     * to the summary's own voucher list.
+     * Adds a blank line tied to the selected summary. setTransactionNo also adds it to the
+     * summary's own voucher list.
      */
     private void addDetailButtonActionPerformed(ActionEvent evt) {
         Vouchersummary vouchersummary = (Vouchersummary) fetchEntityFromList();
