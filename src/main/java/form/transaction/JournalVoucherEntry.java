@@ -155,7 +155,7 @@ public class JournalVoucherEntry extends BaseTransaction {
                 expenseMap.put(e.getExpenseName(), e);
             }
             Java2sAutoComboBox expenseCombo = new Java2sAutoComboBox(expense);
-            accountCombo.setStrict(false);
+            expenseCombo.setStrict(false);
             voucherTable.getColumnModel().getColumn(0).setCellEditor(new javax.swing.DefaultCellEditor(expenseCombo));
         }
     }
@@ -363,8 +363,8 @@ public class JournalVoucherEntry extends BaseTransaction {
         transactionField.setEnabled(false);
 
         binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, vouchersummaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.transactionNo}"), transactionField, org.jdesktop.beansbinding.BeanProperty.create("text"), "transactionFieldText");
-        binding.setSourceNullValue("null");
-        binding.setSourceUnreadableValue("null");
+        binding.setSourceNullValue("");
+        binding.setSourceUnreadableValue("");
         bindingGroup.addBinding(binding);
 
         jLabel6.setText("Remarks:");
