@@ -23,6 +23,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -546,7 +547,7 @@ public class MaterialUsedEntry extends BaseTransaction {
         zincuseddetailList.add(zud);
         try {
             if (!zincuseddetailList.isEmpty()) {
-                zud.setSeq(zincuseddetailList.size() + 1);
+                zud.setSeq(zincuseddetailList.size());
             } else zud.setSeq(1);
         }
         catch (Exception e) {
@@ -770,6 +771,17 @@ public class MaterialUsedEntry extends BaseTransaction {
         if (transactionFilter != null && !transactionFilter.getText().isEmpty()) {
             sb.append(" AND z.transactionNo LIKE :filter");
             map.put("filter", "%" + transactionFilter.getText() + "%");
+        }
+        if (transactionFromDateFilter.getDate() != null) {
+            sb.append(" AND z.transactionDate >= :fromDate");
+            map.put("fromDate", java.sql.Date.valueOf(sqlDateFormat.format(transactionFromDateFilter.getDate())));
+        }
+        if (transactionToDateFilter.getDate() != null) {
+            Calendar c = Calendar.getInstance();
+            c.setTime(java.sql.Date.valueOf(sqlDateFormat.format(transactionToDateFilter.getDate())));
+            c.add(Calendar.DATE, 1);
+            sb.append(" AND z.transactionDate < :toDate");
+            map.put("toDate", c.getTime());
         }
 
         sb.append(" ORDER BY z.transactionDate DESC ");

@@ -1,6 +1,7 @@
 package form.transaction;
 
 import static form.FormDriver.click;
+import static form.FormDriver.onEdt;
 import static form.FormDriver.open;
 import static form.FormDriver.run;
 import static form.FormDriver.takeMessages;
@@ -61,6 +62,15 @@ public class MaterialUsedEntryTest {
         assertEquals(List.of("CR 46 6596.00", "DR 88 3000.00", "DR 89 1040.00", "DR 90 2556.00"),
                 rows("SELECT CONCAT_WS(' ', v.Nature, v.AccountID, ROUND(v.Amount, 2)) FROM voucher v JOIN vouchersummary s ON s.TransactionNo = v.TransactionNo"
                         + " WHERE s.DocumentNo = ? AND s.TransactionNo LIKE 'JV-%' ORDER BY 1", no));
+
+        // Load keeps to the From and To dates: April leaves out the sheet dated March 31.
+        JTable sheets = field(form, "summaryTable");
+        run(() -> {
+            ((JDateChooser) field(form, "transactionFromDateFilter")).setDate(date(year, 3, 1));
+            ((JDateChooser) field(form, "transactionToDateFilter")).setDate(date(year, 3, 30));
+        });
+        click(form, "Load");
+        assertEquals(0, (int) onEdt(sheets::getRowCount));
     }
 
     @Test
