@@ -682,9 +682,7 @@ public class MemoEntry extends BaseTransaction {
         Memo memo = (Memo) fetchEntityFromList();
         if (memo.getCustomerCode() == null) {
             JOptionPane.showMessageDialog(this, "No Customer selected.");
-        }
-
-        if (memo.getWithdrawalNo() == null) {
+        } else if (memo.getWithdrawalNo() == null) {
             JOptionPane.showMessageDialog(this, "No Billing Statement Selected");
         } else {
             StringBuilder filterLog = new StringBuilder();
@@ -722,7 +720,7 @@ public class MemoEntry extends BaseTransaction {
                         memosummary.setReleasedQuantity(1.0);
                         memosummary.setReceivedQuantity(1.0);
                         memosummary.setPrice(0.0);
-                        memosummary.setSeq(withdrawalList.size() + 1);
+                        memosummary.setSeq(this.memosummaryList.size() + 1);
 
                         memosummary.setWithdrawal(withdrawal);
                         memosummary.setWithdrawalNo(withdrawal.getWithdrawalNo());
@@ -754,6 +752,8 @@ public class MemoEntry extends BaseTransaction {
     private void deleteDetailButtonActionPerformed(ActionEvent evt) {
         if (withdrawalTable.getRowCount() <= 1) {
             JOptionPane.showMessageDialog(this, "Cannot delete the last remaining detail. You may delete the header instead.");
+        } else if (withdrawalTable.getSelectedRow() == -1) {
+            JOptionPane.showMessageDialog(this, "No detail selected.");
         } else {
             int index = withdrawalTable.convertRowIndexToModel(withdrawalTable.getSelectedRow());
             Memosummary memosummary = memosummaryList.get(index);
@@ -762,8 +762,8 @@ public class MemoEntry extends BaseTransaction {
             memosummaryList.remove(index);
             entityManager.remove(memosummary);
         }
-        // This runs in both branches, so the table regains focus even when the delete was refused.
-        selectRow(withdrawalTable, withdrawalList.size() - 1);
+        // This runs in every branch, so the table regains focus even when the delete was refused.
+        selectRow(withdrawalTable, memosummaryList.size() - 1);
         withdrawalTable.requestFocusInWindow();
         withdrawalTable.setColumnSelectionInterval(3, 3);
     }
@@ -834,6 +834,10 @@ public class MemoEntry extends BaseTransaction {
     }
 
     protected boolean canSave() {
+        if (formState == FormState.ADD && ((Memo) fetchEntityFromList()).getCustomerCode() == null) {
+            JOptionPane.showMessageDialog(this, "No Customer selected.");
+            return false;
+        }
         return true;
     }
 

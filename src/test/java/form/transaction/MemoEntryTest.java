@@ -63,6 +63,16 @@ public class MemoEntryTest {
     }
 
     @Test
+    public void newMemoWithoutCustomerIsNotSaved() {
+        MemoEntry form = open("Memo");
+        click(form, "Add CM");
+        takeMessages();
+        click(form, "Save");
+        assertEquals(List.of("No Customer selected."), takeMessages());
+        click(form, "Cancel");
+    }
+
+    @Test
     public void removeItemDropsTheSelectedLineAndTheBillingFilterListsItsMemos() {
         String customer = Seed.customer('C', 'N', "MEMO " + Seed.suffix());
         String billing = "TR-T" + Seed.suffix();
