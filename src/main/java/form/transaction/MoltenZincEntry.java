@@ -248,7 +248,7 @@ public class MoltenZincEntry extends BaseTransaction {
             }
         });
 
-        cancelButton.setMnemonic('D');
+        cancelButton.setMnemonic('C');
         cancelButton.setText("Cancel");
 
         totalZincInvAmtField1.setEditable(false);
