@@ -15,6 +15,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.beans.Beans;
 import java.text.DecimalFormat;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -448,7 +449,7 @@ public class MonthlyCostingEntry extends BaseTransaction {
                 .addContainerGap(410, Short.MAX_VALUE))
         );
 
-        addButton1.setMnemonic('A');
+        addButton1.setMnemonic('P');
         addButton1.setText("Print");
         addButton1.setName("addButton1");
         addButton1.addActionListener(new ActionListener() {
@@ -558,9 +559,9 @@ public class MonthlyCostingEntry extends BaseTransaction {
     }
 
     /**
-     * Reloads every Monthlycosting row into the list the table is bound to. The list is cleared
-     * and refilled rather than replaced, because the table binding and the base form both hold
-     * this same list object. A new list would never reach the screen.
+     * Reloads the Monthlycosting rows matching the filter fields into the list the table is bound
+     * to. The list is cleared and refilled rather than replaced, because the table binding and the
+     * base form both hold this same list object. A new list would never reach the screen.
      */
     protected void performFilter(ActionEvent evt) {
         setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
@@ -572,9 +573,23 @@ public class MonthlyCostingEntry extends BaseTransaction {
         // "1=1" lets conditions be appended as "AND ..." without checking whether a WHERE clause
         // already exists. With nothing appended, the query returns every entry.
         query.append("  WHERE 1=1 ");
+        if (systemNoFilter.getText() != null && !systemNoFilter.getText().trim().isEmpty()) {
+            query.append("    AND monthlycosting.costingNo = :costingNo ");
+            param.put("costingNo", systemNoFilter.getText().trim());
+        }
+        if (fromDateFilter.getDate() != null) {
+            Calendar from = Calendar.getInstance();
+            from.setTime(fromDateFilter.getDate());
+            from.set(Calendar.HOUR_OF_DAY, 0);
+            from.set(Calendar.MINUTE, 0);
+            from.set(Calendar.SECOND, 0);
+            from.set(Calendar.MILLISECOND, 0);
+            query.append("    AND monthlycosting.transactionDate >= :fromDate ");
+            param.put("fromDate", from.getTime());
+        }
         monthlyostingQuery = entityManager.createQuery(query.toString());
-        // Each key in param is bound as a named parameter of the query. The map is empty here, so
-        // the loop binds nothing, and any ":name" added to the query text needs a matching key.
+        // Each key in param is bound as a named parameter of the query. Any ":name" added to the
+        // query text needs a matching key.
         Iterator<String> keys = param.keySet().iterator();
         while (keys.hasNext()) {
             String key = keys.next();
