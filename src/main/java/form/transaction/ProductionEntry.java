@@ -355,7 +355,7 @@ public class ProductionEntry extends BaseTransaction {
         binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.endDate}"), dateEndField, org.jdesktop.beansbinding.BeanProperty.create("date"));
         bindingGroup.addBinding(binding);
 
-        generateButton.setMnemonic('A');
+        generateButton.setMnemonic('G');
         generateButton.setText("Generate");
         generateButton.setName("generateButton"); // NOI18N
         generateButton.addActionListener(new java.awt.event.ActionListener() {
