@@ -1071,11 +1071,13 @@ public class WithdrawalEntry2OLD03082023 extends BaseTransaction {
         Withdrawalsummary withdrawalsummary = (Withdrawalsummary) fetchEntityFromList();
 
         // Lines are checked before the header fields, and the first failing line stops the save.
-        // The comparison is against the receiving's received quantity, while the message shows
-        // received minus issued.
+        // The comparison is against received minus issued, the figure the message shows. An
+        // approved header's lines are already counted in issued, so they compare against received.
+        boolean approved = Character.valueOf('A').equals(withdrawalsummary.getStatus());
         for (Withdrawal w : withdrawalsummary.getWithdrawalList()) {
-            if (w.getReceivingID().getReceivedQuantity() < w.getReleasedQuantity()) {
-                JOptionPane.showMessageDialog(this, "Cannot issued more than receiving balance on item # "+w.getSeq()+"\n The remaining balance is "+(w.getReceivingID().getReceivedQuantity()-w.getReceivingID().getIssuedQuantity()));
+            double balance = approved ? w.getReceivingID().getReceivedQuantity() : w.getReceivingID().getReceivedQuantity() - w.getReceivingID().getIssuedQuantity();
+            if (balance < w.getReleasedQuantity()) {
+                JOptionPane.showMessageDialog(this, "Cannot issued more than receiving balance on item # "+w.getSeq()+"\n The remaining balance is "+balance);
                 return false;
             }
         }
@@ -1408,7 +1410,7 @@ public class WithdrawalEntry2OLD03082023 extends BaseTransaction {
     public Date removeTime(Date date) {
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
-        cal.set(Calendar.HOUR, 0);
+        cal.set(Calendar.HOUR_OF_DAY, 0);
         cal.set(Calendar.MINUTE, 0);
         cal.set(Calendar.SECOND, 0);
         cal.set(Calendar.MILLISECOND, 0);

@@ -62,8 +62,11 @@ public class WithdrawalEntry2OLD03082023Test {
         JTable lines = addWithLine(form, department, receivingNo);
         assertEquals(15.0, onEdt(() -> lines.getValueAt(0, 3)));
 
-        run(() -> lines.setValueAt(25.0, 0, 3));
+        run(() -> lines.setValueAt(18.0, 0, 3));
         takeMessages();
+        click(form, "Save");
+        assertEquals(List.of("Cannot issued more than receiving balance on item # 1\n The remaining balance is 15.0"), takeMessages());
+        run(() -> lines.setValueAt(25.0, 0, 3));
         click(form, "Save");
         run(() -> lines.setValueAt(15.0, 0, 3));
         click(form, "Save");
