@@ -20,12 +20,12 @@ public class AdvancePaymentDialog extends LookupDialog
 		query.append("SELECT ");
 		query.append("      ps.paymentNo `System #` ");
 		query.append("      ,ps.paymentDate `Payment Date`");
-		// The first sum has no IFNULL, so a payment with no detail rows shows a NULL Advance. The
-		// last term subtracts a negated sum, which adds it back: 1000 - 600 - (150 * -1) gives
-		// 550.
-		query.append("      ,(SELECT SUM(paymentdetails.Amount) FROM paymentdetails  WHERE paymentdetails.PaymentNo = ps.PaymentNo) ");
+		// The first sum falls back to zero, so a payment with no detail rows shows a numeric Advance. The
+		// last term subtracts what later payments drew on this advance: 1000 - 600 - 150 gives
+		// 250.
+		query.append("      ,IFNULL((SELECT SUM(paymentdetails.Amount) FROM paymentdetails  WHERE paymentdetails.PaymentNo = ps.PaymentNo),0) ");
 		query.append("      - IFNULL((SELECT SUM(payment.PaidAmount) FROM payment  WHERE payment.PaymentNo = ps.PaymentNo),0)  ");
-		query.append("      - ((IFNULL((SELECT SUM(payment.PaidAmount) FROM payment WHERE payment.AdvancePaymentReference = ps.PaymentNo), 0)) * -1) as `Advance`  ");
+		query.append("      - (IFNULL((SELECT SUM(payment.PaidAmount) FROM payment WHERE payment.AdvancePaymentReference = ps.PaymentNo), 0)) as `Advance`  ");
 		query.append(" FROM paymentsummary ps ");
 		// The constant true condition lets a caller's filter start with " AND" without checking
 		// whether any condition comes before it.
