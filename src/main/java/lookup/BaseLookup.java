@@ -16,6 +16,8 @@ import java.awt.event.KeyEvent;
 
 import javax.persistence.EntityManager;
 import javax.persistence.LockModeType;
+import javax.persistence.LockTimeoutException;
+import javax.persistence.PessimisticLockException;
 import javax.swing.GroupLayout;
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -456,11 +458,15 @@ public class BaseLookup extends JPanel {
                 {
                     try
                     {
-                        // If the lock or find throws, a message is shown and returnedEntity stays
+                        // If the lock cannot be taken, a message is shown and returnedEntity stays
                         // null, so setEntity(null) below clears the field.
                         returnedEntity = (BaseEntity) entityManager.find(dialog.getEntityClass(), dialog.getPrimaryKey(), LockModeType.PESSIMISTIC_READ);
                     }
-                    catch(Exception e)
+                    catch(PessimisticLockException e)
+                    {
+                        JOptionPane.showMessageDialog(baseForm, "This record is currently being used by another user. Please try again.");
+                    }
+                    catch(LockTimeoutException e)
                     {
                         JOptionPane.showMessageDialog(baseForm, "This record is currently being used by another user. Please try again.");
                     }
@@ -604,6 +610,8 @@ public class BaseLookup extends JPanel {
                     //do nothing
                     break;
             }
+            if(panel==null)
+                return;
             // The panel shows whatever entity is current, which may be null.
             panel.setEntity(entity);
             dialog.getContentPane().add(panel);
