@@ -55,6 +55,7 @@ public class DeliveryReceiptDetailsDialog extends LookupDialog {
         query.append("       ON withdrawalsummary.WithdrawalNo = payment.WithdrawalNo ");
         query.append("    WHERE payment.WithdrawalNo = '").append(filter).append("' "); 
         query.append(" GROUP BY payment.PaymentNo ");                    
+        query.append(" ORDER BY 1 ");
     }
     
     @Override
