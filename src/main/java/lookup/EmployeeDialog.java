@@ -28,7 +28,6 @@ public class EmployeeDialog extends LookupDialog {
         if (!includeSeparated) {
             query.append(" AND employee.Status = 'A' ");
         }
-        query.append(" AND employee.Status = 'A' ");
         if (filter != null) {
             query.append(filter);
         }
