@@ -102,7 +102,9 @@ public class ItemDialog extends LookupDialog {
             query.append(" AND ItemGroupCode <> 'CHARGES'");            
             query.append("AND ItemGroupCode <> 'PRODUCTS'");            
         }
-        query.append("AND item.imported = TRUE ");
+        if (isImported) {
+            query.append("AND item.imported = TRUE ");
+        }
         query.append("ORDER BY ItemDesc, ItemSpecs ");
         entityClass = Item.class;
         
@@ -128,6 +130,9 @@ public class ItemDialog extends LookupDialog {
         }
         
         query.append("AND ItemGroupCode <> 'BRANCHMEAT' ");
+        if (filter != null) {
+            query.append(filter);
+        }
         query.append("ORDER BY ItemDesc, ItemSpecs ");
         entityClass = Item.class;
     }
@@ -138,7 +143,7 @@ public class ItemDialog extends LookupDialog {
         table.getColumnModel().getColumn(0).setMinWidth(0);
         table.getColumnModel().getColumn(0).setMaxWidth(0);
         
-        table.getColumnModel().getColumn(4).setCellRenderer(new AmountRenderer());
+        table.getColumnModel().getColumn(5).setCellRenderer(new AmountRenderer());
         
     }
 }
