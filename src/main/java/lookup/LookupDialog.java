@@ -10,6 +10,7 @@ import java.sql.PreparedStatement;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.PatternSyntaxException;
 
 import javax.persistence.EntityManager;
 import javax.swing.JOptionPane;
@@ -80,7 +81,7 @@ public class LookupDialog extends BaseDialog {
 		for (int i = 0; i < table.getSelectedRows().length; i++) {
 			primaryKeyList.add(table.getValueAt(table.getSelectedRows()[i], primaryKeyIndex));
 		}
-		table.setVisible(false);		
+		setVisible(false);		
 	}
 
 	KeyAdapter keyListener = new KeyAdapter() {
@@ -145,7 +146,11 @@ public class LookupDialog extends BaseDialog {
 		for (int i = 0; i < text.length; i++) {
 			for (int j = 0; j < table.getColumnModel().getColumnCount(); j++) {
 				if(!table.getColumnModel().getColumn(j).getIdentifier().toString().startsWith("EXCLUDE")){
-					orFilters.add(RowFilter.regexFilter("(?i)" + text[i], j));			
+					try {
+						orFilters.add(RowFilter.regexFilter("(?i)" + text[i], j));
+					} catch (PatternSyntaxException ex) {
+						return;
+					}
 				}
 			}
 			andFilters.add(RowFilter.orFilter(orFilters));
@@ -165,8 +170,7 @@ public class LookupDialog extends BaseDialog {
 			closeConnection = true;
 		}
 		Connection conn = entityManager.unwrap(Connection.class);
-		try {
-			PreparedStatement stmt = conn.prepareStatement(query.toString());
+		try (PreparedStatement stmt = conn.prepareStatement(query.toString())) {
 			for (int i = 0; i < queryParameters.size(); i++) {
 				stmt.setObject(i + 1, queryParameters.get(i));
 			}
