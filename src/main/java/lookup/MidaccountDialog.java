@@ -13,6 +13,10 @@ public class MidaccountDialog extends LookupDialog {
 		query.append("SELECT MidaccountID 'ID' ");
 		query.append(",MidaccountDesc 'Description' ");
 		query.append("FROM midaccount ");
+		query.append("WHERE 1=1 ");
+		if (filter != null) {
+			query.append(filter);
+		}
 			
 		entityClass = Midaccount.class;			
 	}
