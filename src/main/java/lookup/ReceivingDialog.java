@@ -79,7 +79,7 @@ public class ReceivingDialog extends LookupDialog {
             query.append("AND ReceivedQuantity - IssuedQuantity >= 0.01 ");
             query.append(filter);
         }
-        query.append("GROUP BY receiving.ReceivingNo ");
+        query.append("ORDER BY receiving.ReceivingNo, Seq ");
 
         entityClass = Receiving.class;
 
