@@ -33,7 +33,7 @@ public class WithdrawalDialog extends LookupDialog {
     query.append("SELECT withdrawal.WithdrawalID 'ID' ");
     
     if( isPayment  ){
-      if( invoiceType.equals("I") ) query.append(",withdrawal.WithdrawalNo 'Invoice #' "); 
+      if( "I".equals(invoiceType) ) query.append(",withdrawal.WithdrawalNo 'Invoice #' "); 
       else                          query.append(",withdrawal.WithdrawalNo 'DR #' ");
     }
     else {
