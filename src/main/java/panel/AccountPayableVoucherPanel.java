@@ -87,14 +87,14 @@ public class AccountPayableVoucherPanel extends BasePanel
   public void setEntity(Object entity)
   {
     // A null entity is still stored, so the header bindings read unreadable paths and show their
-    // unreadable values (empty text or null). The table keeps whatever rows it already had.
+    // unreadable values (empty text or null). The table is emptied.
     ec.setVouchersummary((Vouchersummary) entity);
+    voucherList.clear();
 
     if (entity != null)
     {
       // The list is refilled in place rather than replaced because the table binding holds this
       // exact list instance. A new list assigned to the field would never reach the table.
-      voucherList.clear();
       voucherList.addAll(((Vouchersummary) entity).getVoucherList());
     } // end if
   } // end method setEntity
@@ -108,6 +108,7 @@ public class AccountPayableVoucherPanel extends BasePanel
     // In a GUI designer there is no persistence unit to open, so em stays null and the list falls
     // back to an empty one.
     em = Beans.isDesignTime() ? null
+            : em != null ? em
             : Persistence.createEntityManagerFactory("PU").createEntityManager();
 
     // The condition 1 = 0 matches no rows. The query only yields an empty result list to start
