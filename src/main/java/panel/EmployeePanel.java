@@ -83,9 +83,9 @@ public class EmployeePanel extends BasePanel {
         addBaseEditableAlways(categoryField);
         addBaseEditableAlways(statusField);
         addBaseEditableAlways(idNoField);
-        // initComponents replaces entityManager with a new manager from the "payrollPU" unit, so
-        // the caller's manager is assigned again here. Without this line the panel keeps its own
-        // manager instead of the one passed in.
+        // initComponents creates a new manager from the "payrollPU" unit when none is passed in,
+        // so the caller's manager is assigned again here. Without this line a null argument would
+        // be replaced by the panel's own manager.
         this.entityManager = em;
     }
     
@@ -112,8 +112,8 @@ public class EmployeePanel extends BasePanel {
         
         entityContainer = new EntityContainer();
         // At design time this stays null, so the GUI builder never opens the persistence unit. At
-        // runtime every call creates a new factory and manager.
-        entityManager = java.beans.Beans.isDesignTime() ? null : javax.persistence.Persistence.createEntityManagerFactory("payrollPU").createEntityManager();
+        // runtime a new factory and manager are created only when no manager was supplied.
+        entityManager = java.beans.Beans.isDesignTime() ? null : entityManager != null ? entityManager : javax.persistence.Persistence.createEntityManagerFactory("payrollPU").createEntityManager();
         fileChooser = new JFileChooser();
         jPanel1 = new JPanel();
         jLabel8 = new JLabel();
@@ -194,9 +194,10 @@ public class EmployeePanel extends BasePanel {
         idNoField.setEnabled(false);
         idNoField.setName("idNoField");
         
-        // Unlike the name fields, this binding sets no source null or unreadable value. A null
-        // iDNo or a missing employee is therefore not turned into "" here.
+        // Like the name fields, a null iDNo or a missing employee is turned into "" here.
         binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, entityContainer, org.jdesktop.beansbinding.ELProperty.create("${employee.iDNo}"), idNoField, org.jdesktop.beansbinding.BeanProperty.create("text"));
+        binding.setSourceNullValue("");
+        binding.setSourceUnreadableValue("");
         bindingGroup.addBinding(binding);
         
         jLabel5.setFont(new Font("Calibri", 0, 13));
