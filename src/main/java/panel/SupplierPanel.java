@@ -74,6 +74,7 @@ public class SupplierPanel extends BasePanel{
     private BaseLookup termCodeField;
     private JTextField tinField;
     private BindingGroup bindingGroup;
+    private PropertyChangeListener typeListener;
 
     /**
      * initComponents must run first, because every field passed to addBaseEditableAlways is
@@ -107,15 +108,18 @@ public class SupplierPanel extends BasePanel{
         // The bindings read through entityContainer.supplier, so replacing the supplier here
         // refreshes every bound field. With null, the text fields fall back to their unreadable
         // value of "".
+        if (entityContainer.getSupplier() != null) {
+            entityContainer.getSupplier().removePropertyChangeListener(typeListener);
+        }
         entityContainer.setSupplier((Supplier) entity);
         if (entityContainer.getSupplier() != null){
             Supplier supplier = (Supplier) getEntity();
             // The LC number field is disabled on every new supplier, whatever its type. It is
             // enabled again only when a later "type" change arrives with a type other than 'L'.
             lcNoFieldText.setEnabled(false);
-            // Each call adds a fresh listener to the supplier passed in. The listener holds that
-            // supplier, so it keeps reacting to it after another supplier is set.
-            supplier.addPropertyChangeListener(new PropertyChangeListener() {
+            // Each call adds a fresh listener to the supplier passed in. The next call removes it
+            // from that supplier first, so only the shown supplier drives the LC number field.
+            typeListener = new PropertyChangeListener() {
                 @Override
                 public void propertyChange(PropertyChangeEvent pce) {
                     // Only the "type" property matters. It is the same property the Type combo
@@ -132,7 +136,8 @@ public class SupplierPanel extends BasePanel{
                     }
 
                 }
-            });
+            };
+            supplier.addPropertyChangeListener(typeListener);
         }
     }
     
@@ -393,17 +398,19 @@ public class SupplierPanel extends BasePanel{
         taxTypeField.setModel(new TaxTypeConverter().getModel());
         taxTypeField.setEnabled(false);
         taxTypeField.setName("taxTypeField");  // NOI18N
-        // Unlike the other combos, this binding sets no null or unreadable value. Any null here is
+        // Unlike the other combos, this binding sets no null value. Any null here is
         // handed on as it is, with no substitute.
         enabled2 = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, entityContainer, ELProperty.create("${supplier.taxType}"), taxTypeField, BeanProperty.create("selectedItem"), "taxTypeFieldSelectedItem");
+        enabled2.setSourceUnreadableValue(null);
         enabled2.setConverter(new TaxTypeConverter());
         bindingGroup.addBinding(enabled2);
 
         businessStyleField.setEnabled(false);
         businessStyleField.setName("businessStyleField");  // NOI18N
-        // This binding has no name and no null or unreadable value set, unlike the other text
+        // This binding has no name and no null value set, unlike the other text
         // fields.
         enabled2 = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, entityContainer, ELProperty.create("${supplier.businessStyle}"), businessStyleField, BeanProperty.create("text"));
+        enabled2.setSourceUnreadableValue("");
         bindingGroup.addBinding(enabled2);
         businessStyleField.addKeyListener(new KeyAdapter() {
             public void keyReleased(KeyEvent evt) {
