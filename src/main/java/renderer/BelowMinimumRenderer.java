@@ -63,9 +63,9 @@ public class BelowMinimumRenderer extends DefaultTableCellRenderer {
 
 		}
 
-		if (this.getText().equals("-0.00")) {
+		if (this.getText().equals("-0")) {
 
-			this.setText("0.00");
+			this.setText("0");
 		}
 		// The renderer instance is reused for all cells, so the background is set again on each
 		// call.
