@@ -216,15 +216,18 @@ public class ReportLoader {
             closeEntityManager = true;
         }
 
-        JasperReport jr = (JasperReport) JRLoader.loadObject(ClassLoader.getSystemResourceAsStream("report/" + jasperFile + ".jasper"));
-        // The fill reads from the unwrapped connection while the transaction started above is
-        // still open; the rollback comes only after the filled JasperPrint exists.
-        JasperPrint jp = JasperFillManager.fillReport(jr, map, em.unwrap(Connection.class));
+        try {
+            JasperReport jr = (JasperReport) JRLoader.loadObject(ClassLoader.getSystemResourceAsStream("report/" + jasperFile + ".jasper"));
+            // The fill reads from the unwrapped connection while the transaction started above is
+            // still open; the rollback comes only after the fill has ended.
+            JasperPrint jp = JasperFillManager.fillReport(jr, map, em.unwrap(Connection.class));
 
-        // The false flag keeps the viewer from exiting the JVM when its window is closed.
-        JasperViewer.viewReport(jp, false);
-        if (closeEntityManager) {
-            em.getTransaction().rollback();
+            // The false flag keeps the viewer from exiting the JVM when its window is closed.
+            JasperViewer.viewReport(jp, false);
+        } finally {
+            if (closeEntityManager) {
+                em.getTransaction().rollback();
+            }
         }
     }
 
@@ -307,7 +310,7 @@ public class ReportLoader {
             // The file is opened even when the export above has reported an error.
             Desktop.getDesktop().open(temp);
         } catch (IOException ex) {
-            ex.getMessage();
+            JOptionPane.showMessageDialog(null, ex);
         }
 
         if (closeEntityManager) {
@@ -402,11 +405,12 @@ public class ReportLoader {
             // Export the document as a text document
             exporter.exportReport();
             getPrinter(temp_file);
-
+        } catch (Exception ex) {
+            JOptionPane.showMessageDialog(null, ex);
+        } finally {
             if (closeEntityManager) {
                 em.getTransaction().rollback();
             }
-        } catch (Exception ex) {
         }
 
     }
@@ -429,7 +433,14 @@ public class ReportLoader {
         Doc doc = new SimpleDoc(fis, docFormat, null);
 
         // PRINT INPUT FILE TO PRINTER
-        job.print(doc, attrSet);
+        try {
+            job.print(doc, attrSet);
+        } finally {
+            try {
+                fis.close();
+            } catch (IOException ex) {
+            }
+        }
         // The temporary file is deleted only after print has returned.
         temp_file.delete();
     }
@@ -852,6 +863,7 @@ public class ReportLoader {
             loadReport("ReceivingReportWithPO", map, em);
 
         } catch (Exception e) {
+            JOptionPane.showMessageDialog(null, e);
         }
     }
 
@@ -1020,6 +1032,7 @@ public class ReportLoader {
 
             loadReport("StatementOfAccount", map, em);
         } catch (Exception e) {
+            JOptionPane.showMessageDialog(null, e);
         }
     }
 
@@ -1112,7 +1125,7 @@ public class ReportLoader {
             map.put("Logo", ImageIO.read(ClassLoader.getSystemResourceAsStream("report/logo.png")));
             loadReport("Payslip", map, em);
         } catch (Exception e) {
-            e.getMessage();
+            JOptionPane.showMessageDialog(null, e.getMessage());
         }
     }
 
