@@ -394,6 +394,9 @@ public class Loanledger extends BaseEntity implements Serializable {
     // result equals the list size.
     public Integer getNumberOfPayments() {
         Integer temp = 0;
+        if (vouchersummaryList == null) {
+            return temp;
+        }
         for (Vouchersummary vs : vouchersummaryList) {
 
             temp++;
