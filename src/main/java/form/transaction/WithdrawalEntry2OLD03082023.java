@@ -802,7 +802,7 @@ public class WithdrawalEntry2OLD03082023 extends BaseTransaction {
         // customer code. A withdrawal offers any supplier but leaves out the PRODUCTS item group
         // and receiving numbers starting with JO.
         if (formFunction == FormFunction.DR) {
-            filter.append("AND SupplierCode = '").append(withdrawalsummary.getCustomerCode().getCustomerCode()).append("' ");
+            filter.append("AND SupplierCode = '").append(withdrawalsummary.getCustomerCode().getCustomerCode().replace("\\", "\\\\").replace("'", "''")).append("' ");
         } 
         else {
             filter.append("AND item.ItemGroupCode <> 'PRODUCTS' ");
