@@ -493,6 +493,18 @@ public class LandedCostEntry extends BaseTransaction {
             query.append(" AND landedcostsummary.supplier = :supplier ");
                 param.put("supplier", supplierCodeFilter.getEntity());
         }
+        if (!systemNoFilter.getText().trim().isEmpty()) {
+            query.append(" AND landedcostsummary.landedcostSummaryNo = :landedcostSummaryNo ");
+            param.put("landedcostSummaryNo", systemNoFilter.getText().trim());
+        }
+        if (fromDateFilter.getDate() != null) {
+            query.append(" AND FUNCTION('DATE', landedcostsummary.date) >= FUNCTION('DATE', :fromDate) ");
+            param.put("fromDate", fromDateFilter.getDate());
+        }
+        if (toDateFilter.getDate() != null) {
+            query.append(" AND FUNCTION('DATE', landedcostsummary.date) <= FUNCTION('DATE', :toDate) ");
+            param.put("toDate", toDateFilter.getDate());
+        }
         
         landedcostsummaryQuery = entityManager.createQuery(query.toString());
 

@@ -757,8 +757,8 @@ public class ProductionEntry extends BaseTransaction {
     }
 
     /**
-     * Reloads all production summaries. The filter controls on the left are not read, so every
-     * summary is returned.
+     * Reloads the production summaries matching the System # and the dates, compared with the
+     * start date. The Supplier filter is not read, since a summary has no supplier.
      */
     @Override
     protected void performFilter(ActionEvent evt) {
@@ -772,9 +772,20 @@ public class ProductionEntry extends BaseTransaction {
         // The always-true condition lets further criteria be appended as " AND ...", with their
         // values put into param.
         query.append("  WHERE 1=1 ");
+        if (!systemNoFilter.getText().trim().isEmpty()) {
+            query.append("    AND productionsummary.productionNo = :productionNo ");
+            param.put("productionNo", systemNoFilter.getText().trim());
+        }
+        if (fromDateFilter.getDate() != null) {
+            query.append("    AND FUNCTION('DATE', productionsummary.startDate) >= FUNCTION('DATE', :fromDate) ");
+            param.put("fromDate", fromDateFilter.getDate());
+        }
+        if (toDateFilter.getDate() != null) {
+            query.append("    AND FUNCTION('DATE', productionsummary.startDate) <= FUNCTION('DATE', :toDate) ");
+            param.put("toDate", toDateFilter.getDate());
+        }
         productionsummaryQuery = entityManager.createQuery(query.toString());
-        // param is empty here, so this loop binds nothing. It sets named parameters for any
-        // criteria placed into param.
+        // This loop sets the named parameters of the criteria placed into param.
         Iterator<String> keys = param.keySet().iterator();
         while (keys.hasNext()) {
             String key = keys.next();
