@@ -213,7 +213,7 @@ public class VoucherEntry extends BaseTransaction
         }
         
         Java2sAutoComboBox expenseCombo = new Java2sAutoComboBox(expense);
-        accountCombo.setStrict(false);
+        expenseCombo.setStrict(false);
 
     
         // Column 4 of voucherTable is Expense Type, following the binding order in initComponents.
