@@ -789,17 +789,19 @@ public class BillingApproveEntry extends BaseTransaction {
             ent.getTransaction().begin();
             closeEntityManager = true;
         } 
-        JasperReport rpt = (JasperReport) JRLoader
+        try {
+            JasperReport rpt = (JasperReport) JRLoader
                     .loadObject(ClassLoader.getSystemResourceAsStream("report/" + rptName + ".jasper"));
             // With no rows the report still produces a blank page, so the viewer always has
             // something to show.
             rpt.setWhenNoDataType(WhenNoDataTypeEnum.BLANK_PAGE);
-            
-        JasperPrint jasperPrint = JasperFillManager.fillReport(rpt, map, ent.unwrap(java.sql.Connection.class));
-        if(closeEntityManager){
-            ent.getTransaction().rollback();
+
+            return JasperFillManager.fillReport(rpt, map, ent.unwrap(java.sql.Connection.class));
+        } finally {
+            if(closeEntityManager){
+                ent.getTransaction().rollback();
+            }
         }
-        return jasperPrint;
     }
     
     public static void showSalesOrder(String jobOrderNo, EntityManager entityManager) {
