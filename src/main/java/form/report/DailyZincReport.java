@@ -52,6 +52,7 @@ public class DailyZincReport extends BaseReport{
         date.set(Calendar.MILLISECOND, 0);
         date.add(Calendar.DAY_OF_MONTH, -1);
         date.set(Calendar.DAY_OF_MONTH, 1);
+        fromDateField.setDate(date.getTime());
 
         setFieldProperties(fromDateField);
         setFieldProperties(toDateField);
