@@ -19,7 +19,8 @@ public class QuantityRenderer extends DefaultTableCellRenderer {
 				row, column);
 		// Text such as a list of bundles passes through left-aligned
 		if (value instanceof Number) {
-			this.setText(format.format(value));
+			String strQuantity = format.format(value);
+			this.setText(strQuantity.equals("-0") ? "0" : strQuantity);
 			this.setHorizontalAlignment(RIGHT);
 		} else {
 			this.setHorizontalAlignment(LEADING);
