@@ -262,10 +262,10 @@ public class Document extends BaseEntity implements Serializable {
         return this.documentID;
     }
 
-    public void setDocumentID(Integer disciplinaryImageID) {
+    public void setDocumentID(Integer documentID) {
         Integer oldDocumentID = this.documentID;
-        this.documentID = disciplinaryImageID;
-        changeSupport.firePropertyChange("documentID", oldDocumentID, disciplinaryImageID);
+        this.documentID = documentID;
+        changeSupport.firePropertyChange("documentID", oldDocumentID, documentID);
         update();
     }
 

@@ -152,9 +152,9 @@ public class Landedcost extends BaseEntity implements Serializable,Comparable{
     }
 
     public void setDocStamp(Double docStamp) {
-        Double oldReturnQuantity = this.docStamp;
+        Double oldDocStamp = this.docStamp;
         this.docStamp = docStamp;
-        changeSupport.firePropertyChange("docStamp", oldReturnQuantity, docStamp);
+        changeSupport.firePropertyChange("docStamp", oldDocStamp, docStamp);
     }
 
     public Integer getSeq() {

@@ -322,10 +322,10 @@ public class Receivingsummary extends BaseEntity implements Serializable{
         // customer's subsidiary, when non-null, replaces this record's subsidiary. A null supplier
         // leaves the subsidiary as it was.
         if(SupplierCode!=null){
-            Customer tempSalesRep = (Customer) Variables.getEntityManager().find(Customer.class, SupplierCode.getSupplierCode());
-            if(tempSalesRep!=null){
-                if(tempSalesRep.getSubsidiaryID()!=null){
-                    setSubsidiaryID(tempSalesRep.getSubsidiaryID());
+            Customer customer = Variables.getEntityManager().find(Customer.class, SupplierCode.getSupplierCode());
+            if(customer!=null){
+                if(customer.getSubsidiaryID()!=null){
+                    setSubsidiaryID(customer.getSubsidiaryID());
                 }
             }
         }
@@ -932,11 +932,11 @@ public void addUpdateListener() {
             
             // This is an entity manager lookup on every call, so it can query the database even
             // when the customer is unchanged.
-            Supplier tempSalesRep = (Supplier) Variables.getEntityManager().find(Supplier.class, customerCode.getCustomerCode());
-            if(tempSalesRep!=null){
+            Supplier supplier = Variables.getEntityManager().find(Supplier.class, customerCode.getCustomerCode());
+            if(supplier!=null){
                 // setSupplierCode runs its own Customer lookup and can set the subsidiary again,
                 // after the copy made above.
-                setSupplierCode(tempSalesRep);
+                setSupplierCode(supplier);
             }
         }
         

@@ -76,9 +76,9 @@ public class Series extends BaseEntity implements Serializable {
     }
 
     public void setSeriesCode(String seriesCode) {
-        String oldSeriesGroupCode = this.seriesCode;
+        String oldSeriesCode = this.seriesCode;
         this.seriesCode = seriesCode;
-        changeSupport.firePropertyChange("seriesCode", oldSeriesGroupCode, seriesCode);
+        changeSupport.firePropertyChange("seriesCode", oldSeriesCode, seriesCode);
     }
 
     @Override

@@ -191,13 +191,13 @@ public class SupplierPanel extends BasePanel{
         addressField.setEnabled(false);
         addressField.setName("addressField");  // NOI18N
         // The binding names are used only to tell bindings apart inside bindingGroup. Each field
-        // gets a new binding, and the variable enabled2 is reused for all of them.
-        Binding enabled2 = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, entityContainer, ELProperty.create("${supplier.address}"), addressField, BeanProperty.create("text"), "addressFieldtext");
+        // gets a new binding, and the variable binding is reused for all of them.
+        Binding binding = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, entityContainer, ELProperty.create("${supplier.address}"), addressField, BeanProperty.create("text"), "addressFieldtext");
         // A null address is shown as an empty text. An unreadable path, as when there is no
         // supplier, shows the same empty text instead of keeping the old one.
-        enabled2.setSourceNullValue("");
-        enabled2.setSourceUnreadableValue("");
-        bindingGroup.addBinding(enabled2);
+        binding.setSourceNullValue("");
+        binding.setSourceUnreadableValue("");
+        bindingGroup.addBinding(binding);
         addressField.addKeyListener(new KeyAdapter() {
             public void keyReleased(KeyEvent evt) {
                 addressFieldKeyReleased(evt);
@@ -206,10 +206,10 @@ public class SupplierPanel extends BasePanel{
 
         contactPersonField.setEnabled(false);
         contactPersonField.setName("contactPersonField");  // NOI18N
-        enabled2 = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, entityContainer, ELProperty.create("${supplier.contactPerson}"), contactPersonField, BeanProperty.create("text"), "contactPersonFieldText");
-        enabled2.setSourceNullValue("");
-        enabled2.setSourceUnreadableValue("");
-        bindingGroup.addBinding(enabled2);
+        binding = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, entityContainer, ELProperty.create("${supplier.contactPerson}"), contactPersonField, BeanProperty.create("text"), "contactPersonFieldText");
+        binding.setSourceNullValue("");
+        binding.setSourceUnreadableValue("");
+        bindingGroup.addBinding(binding);
 
         jLabel2.setText("Name:");
         jLabel2.setName("jLabel2");  // NOI18N
@@ -217,10 +217,10 @@ public class SupplierPanel extends BasePanel{
         supplierCodeField.setToolTipText("");
         supplierCodeField.setEnabled(false);
         supplierCodeField.setName("supplierCodeField");  // NOI18N
-        enabled2 = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, entityContainer, ELProperty.create("${supplier.supplierCode}"), supplierCodeField, BeanProperty.create("text"), "supplierCodeFieldText");
-        enabled2.setSourceNullValue("");
-        enabled2.setSourceUnreadableValue("");
-        bindingGroup.addBinding(enabled2);
+        binding = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, entityContainer, ELProperty.create("${supplier.supplierCode}"), supplierCodeField, BeanProperty.create("text"), "supplierCodeFieldText");
+        binding.setSourceNullValue("");
+        binding.setSourceUnreadableValue("");
+        bindingGroup.addBinding(binding);
 
         jLabel3.setText("Contact Person:");
         jLabel3.setName("jLabel3");  // NOI18N
@@ -234,19 +234,19 @@ public class SupplierPanel extends BasePanel{
         statusField.setModel(this.statusConverter.getModel());
         statusField.setEnabled(false);
         statusField.setName("statusField");  // NOI18N
-        enabled2 = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, entityContainer, ELProperty.create("${supplier.status}"), statusField, BeanProperty.create("selectedItem"), "statusFieldSelectedItem");
+        binding = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, entityContainer, ELProperty.create("${supplier.status}"), statusField, BeanProperty.create("selectedItem"), "statusFieldSelectedItem");
         // A null status clears the selection rather than choosing the first item.
-        enabled2.setSourceNullValue(null);
-        enabled2.setSourceUnreadableValue(null);
-        enabled2.setConverter(this.statusConverter);
-        bindingGroup.addBinding(enabled2);
+        binding.setSourceNullValue(null);
+        binding.setSourceUnreadableValue(null);
+        binding.setConverter(this.statusConverter);
+        bindingGroup.addBinding(binding);
 
         supplierNameField.setEnabled(false);
         supplierNameField.setName("supplierNameField");  // NOI18N
-        enabled2 = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, entityContainer, ELProperty.create("${supplier.supplierName}"), supplierNameField, BeanProperty.create("text"), "supplierNameFieldText");
-        enabled2.setSourceNullValue("");
-        enabled2.setSourceUnreadableValue("");
-        bindingGroup.addBinding(enabled2);
+        binding = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, entityContainer, ELProperty.create("${supplier.supplierName}"), supplierNameField, BeanProperty.create("text"), "supplierNameFieldText");
+        binding.setSourceNullValue("");
+        binding.setSourceUnreadableValue("");
+        bindingGroup.addBinding(binding);
 
         jLabel1.setText("Code:");
         jLabel1.setName("jLabel1");  // NOI18N
@@ -256,17 +256,17 @@ public class SupplierPanel extends BasePanel{
 
         phoneNoField.setEnabled(false);
         phoneNoField.setName("phoneNoField");  // NOI18N
-        enabled2 = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, entityContainer, ELProperty.create("${supplier.phoneNo}"), phoneNoField, BeanProperty.create("text"), "phoneNoFieldText");
-        enabled2.setSourceNullValue("");
-        enabled2.setSourceUnreadableValue("");
-        bindingGroup.addBinding(enabled2);
+        binding = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, entityContainer, ELProperty.create("${supplier.phoneNo}"), phoneNoField, BeanProperty.create("text"), "phoneNoFieldText");
+        binding.setSourceNullValue("");
+        binding.setSourceUnreadableValue("");
+        bindingGroup.addBinding(binding);
 
         tinField.setEnabled(false);
         tinField.setName("tinField");  // NOI18N
-        enabled2 = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, entityContainer, ELProperty.create("${supplier.tin}"), tinField, BeanProperty.create("text"), "tinFieldText");
-        enabled2.setSourceNullValue("");
-        enabled2.setSourceUnreadableValue("");
-        bindingGroup.addBinding(enabled2);
+        binding = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, entityContainer, ELProperty.create("${supplier.tin}"), tinField, BeanProperty.create("text"), "tinFieldText");
+        binding.setSourceNullValue("");
+        binding.setSourceUnreadableValue("");
+        bindingGroup.addBinding(binding);
         tinField.addKeyListener(new KeyAdapter() {
             public void keyReleased(KeyEvent evt) {
                 tinFieldKeyReleased(evt);
@@ -281,10 +281,10 @@ public class SupplierPanel extends BasePanel{
         termCodeField.setName("termCodeField");  // NOI18N
         // The lookup is bound through its "entity" property, not its text. A null term code passes
         // through as null.
-        enabled2 = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, entityContainer, ELProperty.create("${supplier.termCode}"), termCodeField, BeanProperty.create("entity"), "termCodeFieldEntity");
-        enabled2.setSourceNullValue(null);
-        enabled2.setSourceUnreadableValue(null);
-        bindingGroup.addBinding(enabled2);
+        binding = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, entityContainer, ELProperty.create("${supplier.termCode}"), termCodeField, BeanProperty.create("entity"), "termCodeFieldEntity");
+        binding.setSourceNullValue(null);
+        binding.setSourceUnreadableValue(null);
+        bindingGroup.addBinding(binding);
 
         jLabel8.setText("Terms:");
         jLabel8.setName("jLabel8");  // NOI18N
@@ -294,10 +294,10 @@ public class SupplierPanel extends BasePanel{
 
         emailField.setEnabled(false);
         emailField.setName("emailField");  // NOI18N
-        enabled2 = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, entityContainer, ELProperty.create("${supplier.email}"), emailField, BeanProperty.create("text"), "emailFieldText");
-        enabled2.setSourceNullValue("");
-        enabled2.setSourceUnreadableValue("");
-        bindingGroup.addBinding(enabled2);
+        binding = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, entityContainer, ELProperty.create("${supplier.email}"), emailField, BeanProperty.create("text"), "emailFieldText");
+        binding.setSourceNullValue("");
+        binding.setSourceUnreadableValue("");
+        bindingGroup.addBinding(binding);
         emailField.addKeyListener(new KeyAdapter() {
             public void keyReleased(KeyEvent evt) {
                 emailFieldKeyReleased(evt);
@@ -306,10 +306,10 @@ public class SupplierPanel extends BasePanel{
 
         faxField.setEnabled(false);
         faxField.setName("faxField");  // NOI18N
-        enabled2 = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, entityContainer, ELProperty.create("${supplier.fax}"), faxField, BeanProperty.create("text"), "faxFieldText");
-        enabled2.setSourceNullValue("");
-        enabled2.setSourceUnreadableValue("");
-        bindingGroup.addBinding(enabled2);
+        binding = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, entityContainer, ELProperty.create("${supplier.fax}"), faxField, BeanProperty.create("text"), "faxFieldText");
+        binding.setSourceNullValue("");
+        binding.setSourceUnreadableValue("");
+        bindingGroup.addBinding(binding);
         faxField.addKeyListener(new KeyAdapter() {
             public void keyReleased(KeyEvent evt) {
                 faxFieldKeyReleased(evt);
@@ -325,11 +325,11 @@ public class SupplierPanel extends BasePanel{
         currencyField.setModel(new CurrencyTypeConverter().getModel());
         currencyField.setEnabled(false);
         currencyField.setName("currencyField");  // NOI18N
-        enabled2 = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, entityContainer, ELProperty.create("${supplier.currency}"), currencyField, BeanProperty.create("selectedItem"), "currencyFIeldSelectedItem");
-        enabled2.setSourceNullValue(null);
-        enabled2.setSourceUnreadableValue(null);
-        enabled2.setConverter(new CurrencyTypeConverter());
-        bindingGroup.addBinding(enabled2);
+        binding = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, entityContainer, ELProperty.create("${supplier.currency}"), currencyField, BeanProperty.create("selectedItem"), "currencyFIeldSelectedItem");
+        binding.setSourceNullValue(null);
+        binding.setSourceUnreadableValue(null);
+        binding.setConverter(new CurrencyTypeConverter());
+        bindingGroup.addBinding(binding);
 
         jLabel11.setText("Currency:");
         jLabel11.setName("jLabel11");  // NOI18N
@@ -337,13 +337,13 @@ public class SupplierPanel extends BasePanel{
         customerTypeField.setModel(new SupplierTypeConverter().getModel());
         customerTypeField.setEnabled(false);
         customerTypeField.setName("customerTypeField");  // NOI18N
-        enabled2 = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, entityContainer, ELProperty.create("${supplier.type}"), customerTypeField, BeanProperty.create("selectedItem"), "customerTypeFieldSelectedItem");
-        enabled2.setSourceNullValue(null);
-        enabled2.setSourceUnreadableValue(null);
+        binding = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, entityContainer, ELProperty.create("${supplier.type}"), customerTypeField, BeanProperty.create("selectedItem"), "customerTypeFieldSelectedItem");
+        binding.setSourceNullValue(null);
+        binding.setSourceUnreadableValue(null);
         // The selected item is converted back to the supplier's type, which the listener in
         // setEntity compares with 'L'.
-        enabled2.setConverter(new SupplierTypeConverter());
-        bindingGroup.addBinding(enabled2);
+        binding.setConverter(new SupplierTypeConverter());
+        bindingGroup.addBinding(binding);
         customerTypeField.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
                 customerTypeFieldActionPerformed(evt);
@@ -359,10 +359,10 @@ public class SupplierPanel extends BasePanel{
         remarksField.setRows(5);
         remarksField.setEnabled(false);
         remarksField.setName("remarksField");  // NOI18N
-        enabled2 = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, entityContainer, ELProperty.create("${supplier.remarks}"), remarksField, BeanProperty.create("text"), "remarksFieldText");
-        enabled2.setSourceNullValue("");
-        enabled2.setSourceUnreadableValue("");
-        bindingGroup.addBinding(enabled2);
+        binding = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, entityContainer, ELProperty.create("${supplier.remarks}"), remarksField, BeanProperty.create("text"), "remarksFieldText");
+        binding.setSourceNullValue("");
+        binding.setSourceUnreadableValue("");
+        bindingGroup.addBinding(binding);
         // The text area sits inside jScrollPane1, so the layout places the scroll pane and never
         // the area itself.
         jScrollPane1.setViewportView(remarksField);
@@ -374,10 +374,10 @@ public class SupplierPanel extends BasePanel{
         lcNoFieldText.setName("lcNoFieldText");  // NOI18N
         // A null LC number shows as empty text. Its enabled state is controlled by the type
         // listener, not by this binding.
-        enabled2 = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, entityContainer, ELProperty.create("${supplier.lcNo}"), lcNoFieldText, BeanProperty.create("text"), "lcNoFieldText");
-        enabled2.setSourceNullValue("");
-        enabled2.setSourceUnreadableValue("");
-        bindingGroup.addBinding(enabled2);
+        binding = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, entityContainer, ELProperty.create("${supplier.lcNo}"), lcNoFieldText, BeanProperty.create("text"), "lcNoFieldText");
+        binding.setSourceNullValue("");
+        binding.setSourceUnreadableValue("");
+        bindingGroup.addBinding(binding);
         lcNoFieldText.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
                 lcNoFieldTextActionPerformed(evt);
@@ -400,18 +400,18 @@ public class SupplierPanel extends BasePanel{
         taxTypeField.setName("taxTypeField");  // NOI18N
         // Unlike the other combos, this binding sets no null value. Any null here is
         // handed on as it is, with no substitute.
-        enabled2 = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, entityContainer, ELProperty.create("${supplier.taxType}"), taxTypeField, BeanProperty.create("selectedItem"), "taxTypeFieldSelectedItem");
-        enabled2.setSourceUnreadableValue(null);
-        enabled2.setConverter(new TaxTypeConverter());
-        bindingGroup.addBinding(enabled2);
+        binding = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, entityContainer, ELProperty.create("${supplier.taxType}"), taxTypeField, BeanProperty.create("selectedItem"), "taxTypeFieldSelectedItem");
+        binding.setSourceUnreadableValue(null);
+        binding.setConverter(new TaxTypeConverter());
+        bindingGroup.addBinding(binding);
 
         businessStyleField.setEnabled(false);
         businessStyleField.setName("businessStyleField");  // NOI18N
         // This binding has no name and no null value set, unlike the other text
         // fields.
-        enabled2 = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, entityContainer, ELProperty.create("${supplier.businessStyle}"), businessStyleField, BeanProperty.create("text"));
-        enabled2.setSourceUnreadableValue("");
-        bindingGroup.addBinding(enabled2);
+        binding = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, entityContainer, ELProperty.create("${supplier.businessStyle}"), businessStyleField, BeanProperty.create("text"));
+        binding.setSourceUnreadableValue("");
+        bindingGroup.addBinding(binding);
         businessStyleField.addKeyListener(new KeyAdapter() {
             public void keyReleased(KeyEvent evt) {
                 businessStyleFieldKeyReleased(evt);
