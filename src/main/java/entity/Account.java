@@ -197,9 +197,7 @@ public class Account extends BaseEntity implements Serializable {
      */
     @Override
     public int hashCode() {
-        int hash = 0;
-        
-        return hash;
+        return 0;
     }
 
     @Override

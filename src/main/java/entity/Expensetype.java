@@ -110,8 +110,7 @@ public class Expensetype extends BaseEntity implements Serializable {
     public int hashCode() {
         // Every instance hashes to 0, which stays consistent with equals even while the ID is
         // unset or after it changes.
-        int hash = 0;
-        return hash;
+        return 0;
     }
 
     @Override

@@ -253,8 +253,7 @@ public class Fixedasset extends BaseEntity implements Serializable {
 
     @Override
     public int hashCode() {
-        int hash = 0;
-        return hash;
+        return 0;
     }
 
     @Override

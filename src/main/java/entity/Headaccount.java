@@ -131,8 +131,7 @@ public class Headaccount extends BaseEntity implements Serializable {
 
     @Override
     public int hashCode() {
-        int hash = 0;
-        return hash;
+        return 0;
     }
 
     @Override

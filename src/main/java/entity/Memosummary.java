@@ -403,9 +403,7 @@ public class Memosummary extends BaseEntity implements Serializable, Comparable 
     }
 
     public String getReceipts() {
-        String receipts="";
-        
-        return receipts;
+        return "";
     }
 
     // Orders rows by seq. A row where either side has no seq ties with everything. The argument

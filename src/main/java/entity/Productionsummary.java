@@ -271,8 +271,7 @@ public class Productionsummary extends BaseEntity implements Serializable, Compa
     // compares fields that can change after the object is put in a hash collection.
     @Override
     public int hashCode() {
-        int hash = 7;
-        return hash;
+        return 7;
     }
 
     // Equal only when the class is exactly the same and status plus every stored column match.

@@ -413,8 +413,7 @@ public class Voucher extends BaseEntity implements Serializable, Comparable {
     // the cost of placing every voucher in one hash bucket.
     @Override
     public int hashCode() {
-        int hash = 0;
-        return hash;
+        return 0;
     }
     
     // Requires transactionNo to be set, and shows the parent summary's number rather than this

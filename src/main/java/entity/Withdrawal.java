@@ -530,9 +530,7 @@ public class Withdrawal extends BaseEntity implements Serializable, Comparable {
     }
 
     public String getReceipts() {
-        String receipts = "";
-
-        return receipts;
+        return "";
 
     }
 
@@ -580,8 +578,7 @@ public class Withdrawal extends BaseEntity implements Serializable, Comparable {
 
     public double getAmountWithVat() {
         // Returns the amount less the VAT share. For example, 1120 gives 1000.
-        double tempVat = getAmount() - getVat();
-        return tempVat;
+        return getAmount() - getVat();
     }
 
     public void recomputeVatExAmount() {

@@ -138,8 +138,7 @@ public class WitholdingTax extends BaseEntity implements Serializable {
 
     @Override
     public int hashCode() {
-        int hash = 0;
-        return hash;
+        return 0;
     }
 
     /**
