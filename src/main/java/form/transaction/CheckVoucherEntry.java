@@ -774,7 +774,7 @@ public class CheckVoucherEntry extends BaseTransaction {
         });
 
         jFormattedTextField1.setFormatterFactory(new javax.swing.text.DefaultFormatterFactory(new javax.swing.text.NumberFormatter(new java.text.DecimalFormat("#,##0.00"))));
-        jFormattedTextField1.setHorizontalAlignment(4);
+        jFormattedTextField1.setHorizontalAlignment(javax.swing.JTextField.RIGHT);
         jFormattedTextField1.setEnabled(false);
         // The field is disabled, so the totals only display here.
         binding21 = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, vouchersummaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.totalDRAmount}"), jFormattedTextField1, org.jdesktop.beansbinding.BeanProperty.create("value"), "totalDRFieldValue");
@@ -786,7 +786,7 @@ public class CheckVoucherEntry extends BaseTransaction {
         jLabel7.setText("Total DR:");
 
         jFormattedTextField2.setFormatterFactory(new javax.swing.text.DefaultFormatterFactory(new javax.swing.text.NumberFormatter(new java.text.DecimalFormat("#,##0.00"))));
-        jFormattedTextField2.setHorizontalAlignment(4);
+        jFormattedTextField2.setHorizontalAlignment(javax.swing.JTextField.RIGHT);
         jFormattedTextField2.setEnabled(false);
         binding21 = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, vouchersummaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.totalCRAmount}"), jFormattedTextField2, org.jdesktop.beansbinding.BeanProperty.create("value"), "totalCRAmountField");
         binding21.setSourceNullValue(null);
@@ -1289,7 +1289,7 @@ public class CheckVoucherEntry extends BaseTransaction {
         {
             for(int k = 0 ; k < voucherDialog.getPrimaryKeyList().size() ; k++)
             {
-                Voucher voucherTemp = (Voucher) entityManager.find(Voucher.class,
+                Voucher voucherTemp = entityManager.find(Voucher.class,
                         voucherDialog.getPrimaryKeyList().get(k),
                         LockModeType.PESSIMISTIC_READ);
 
@@ -1368,7 +1368,7 @@ public class CheckVoucherEntry extends BaseTransaction {
             {
                 // Keys are parsed through their text, so each key's text must be a whole number or
                 // parseLong throws.
-                Paymentrequest paymentrequestTemp = (Paymentrequest) entityManager.find(Paymentrequest.class,
+                Paymentrequest paymentrequestTemp = entityManager.find(Paymentrequest.class,
                         Long.parseLong(paymentrequestDialog.getPrimaryKeyList().get(k).toString()),
                         LockModeType.PESSIMISTIC_READ);
 

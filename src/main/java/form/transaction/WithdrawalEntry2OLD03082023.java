@@ -1378,7 +1378,7 @@ public class WithdrawalEntry2OLD03082023 extends BaseTransaction {
                 
                 // A return of 0 is YES_OPTION. Any other answer, including closing the dialog,
                 // rolls the transaction back.
-                if (JOptionPane.showConfirmDialog(this, "Are you sure you want to delete this record?", "Delete Confirmation", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE) == 0) {                    
+                if (JOptionPane.showConfirmDialog(this, "Are you sure you want to delete this record?", "Delete Confirmation", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE) == JOptionPane.YES_OPTION) {                    
                     withdrawalsummary.update();
                     boolean approved = withdrawalsummary.getStatus() == 'A';
                     // Delete is a status change to 'C', not a row removal. The header and its
