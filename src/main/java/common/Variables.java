@@ -34,7 +34,7 @@ public class Variables{
         List<Integer> keyList = em.createNativeQuery("Select subsidiaryID from subsidiary where subsidiaryCode = ?1 ").setParameter(1, Code).getResultList();
         if(!keyList.isEmpty()){
             if(keyList.get(0)==null){return null;}
-            return (Subsidiary)em.find(Subsidiary.class, keyList.get(0));}
+            return em.find(Subsidiary.class, keyList.get(0));}
         return null;
     }
 
@@ -68,7 +68,7 @@ public class Variables{
       */
      public static Vouchersummary getVoucherSummary(String referrence){
          List vouchersummarylist = entityManager.createNativeQuery("select Distinct TransactionNo from voucher  where Reference = ?1").setParameter(1, referrence).getResultList();
-         return vouchersummarylist.isEmpty()? null: (Vouchersummary)entityManager.find(Vouchersummary.class, vouchersummarylist.get(0).toString());                                                                                     
+         return vouchersummarylist.isEmpty()? null: entityManager.find(Vouchersummary.class, vouchersummarylist.get(0).toString());                                                                                     
      }
     /**
      * Same lookup as getSubsididaryByCode, but through the shared EntityManager. Only the first
@@ -77,7 +77,7 @@ public class Variables{
     public static Subsidiary getSubsidiaryByCode(String code){
     List<Integer> list = entityManager.createNativeQuery("select subsidiaryID from subsidiary where subsidiaryCode = ?1 ").setParameter(1, code).getResultList();
      if(list.isEmpty() == false){
-             return (Subsidiary)entityManager
+             return entityManager
                  .find(Subsidiary.class, list.get(0));
      }
      return null;
@@ -89,7 +89,7 @@ public class Variables{
      */
     public static Paymentsummary getArSummary (String referrence){
       List paymentsummarylist = entityManager.createNativeQuery("select Distinct PaymentNo from paymentmemo  where MemoNo = ?1").setParameter(1, referrence).getResultList();
-      return  paymentsummarylist.isEmpty()? null: (Paymentsummary)entityManager.find(Paymentsummary.class, paymentsummarylist.get(0).toString());  
+      return  paymentsummarylist.isEmpty()? null: entityManager.find(Paymentsummary.class, paymentsummarylist.get(0).toString());  
     }
     
                

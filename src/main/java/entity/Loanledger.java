@@ -312,7 +312,7 @@ public class Loanledger extends BaseEntity implements Serializable {
 
     // Returns the mapped list itself, so changes to it alter what the totals add up.
     public List<Vouchersummary> getVouchersuymmaryList() {
-        return (List<Vouchersummary>) vouchersummaryList;
+        return vouchersummaryList;
     }
 
     public void setVouchersuymmaryList(List<Vouchersummary> vouchersuymmaryList) {

@@ -299,7 +299,7 @@ public class Logbook extends BaseEntity implements Serializable {
 
         this.done = done;
         changeSupport.firePropertyChange("done", oldDone, done);
-        ((Logbooksummary) (logbooksummaryID)).changeSupport.firePropertyChange("totalAmount", null, ((Logbooksummary) (logbooksummaryID)).getTotalAmount());
+        logbooksummaryID.changeSupport.firePropertyChange("totalAmount", null, logbooksummaryID.getTotalAmount());
 
     }
 

@@ -5,7 +5,6 @@ import java.awt.Component;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
 
-import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableCellRenderer;
 
@@ -40,8 +39,8 @@ public class BelowMinimumRenderer extends DefaultTableCellRenderer {
 
 			String strAmount = format.format(((BigDecimal) value).doubleValue());
 
-			((JLabel) this).setHorizontalAlignment(RIGHT);
-			((JLabel) this).setText(strAmount);
+			this.setHorizontalAlignment(RIGHT);
+			this.setText(strAmount);
 
 		}
 
@@ -49,8 +48,8 @@ public class BelowMinimumRenderer extends DefaultTableCellRenderer {
 
 			String strAmount = format.format(((Float) value).doubleValue());
 
-			((JLabel) this).setHorizontalAlignment(RIGHT);
-			((JLabel) this).setText(strAmount);
+			this.setHorizontalAlignment(RIGHT);
+			this.setText(strAmount);
 
 		}
 
@@ -58,8 +57,8 @@ public class BelowMinimumRenderer extends DefaultTableCellRenderer {
 
 			String strAmount = format.format(((Double) value).doubleValue());
 
-			((JLabel) this).setHorizontalAlignment(RIGHT);
-			((JLabel) this).setText(strAmount);
+			this.setHorizontalAlignment(RIGHT);
+			this.setText(strAmount);
 
 		}
 

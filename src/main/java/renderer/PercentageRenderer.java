@@ -4,7 +4,6 @@ import java.awt.Component;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
 
-import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableCellRenderer;
 
@@ -33,8 +32,8 @@ public class PercentageRenderer extends DefaultTableCellRenderer {
 			// Values are treated as fractions: 0.125 with pattern "0.0" shows as 12.5%.
 			String strAmount = decimalFormat.format(((BigDecimal) value).doubleValue()*100);
 
-			((JLabel) this).setHorizontalAlignment(RIGHT);
-			((JLabel) this).setText(strAmount+"%");
+			this.setHorizontalAlignment(RIGHT);
+			this.setText(strAmount+"%");
 
 		}
 
@@ -42,8 +41,8 @@ public class PercentageRenderer extends DefaultTableCellRenderer {
 
 			String strAmount = decimalFormat.format(((Float) value).doubleValue()*100);
 
-			((JLabel) this).setHorizontalAlignment(RIGHT);
-			((JLabel) this).setText(strAmount+"%");
+			this.setHorizontalAlignment(RIGHT);
+			this.setText(strAmount+"%");
 
 		}
 
@@ -51,8 +50,8 @@ public class PercentageRenderer extends DefaultTableCellRenderer {
 
 			String strAmount = decimalFormat.format(((Double) value).doubleValue()*100);
 
-			((JLabel) this).setHorizontalAlignment(RIGHT);
-			((JLabel) this).setText(strAmount+"%");
+			this.setHorizontalAlignment(RIGHT);
+			this.setText(strAmount+"%");
 
 		}
 

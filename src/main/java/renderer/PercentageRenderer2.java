@@ -4,7 +4,6 @@ import java.awt.Component;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
 
-import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableCellRenderer;
 
@@ -34,8 +33,8 @@ public class PercentageRenderer2 extends DefaultTableCellRenderer {
 			// as 12.5%.
 			String strAmount = decimalFormat.format(((BigDecimal) value).doubleValue());
 
-			((JLabel) this).setHorizontalAlignment(RIGHT);
-			((JLabel) this).setText(strAmount+"%");
+			this.setHorizontalAlignment(RIGHT);
+			this.setText(strAmount+"%");
 
 		}
 
@@ -43,8 +42,8 @@ public class PercentageRenderer2 extends DefaultTableCellRenderer {
 
 			String strAmount = decimalFormat.format(((Float) value).doubleValue());
 
-			((JLabel) this).setHorizontalAlignment(RIGHT);
-			((JLabel) this).setText(strAmount+"%");
+			this.setHorizontalAlignment(RIGHT);
+			this.setText(strAmount+"%");
 
 		}
 
@@ -52,8 +51,8 @@ public class PercentageRenderer2 extends DefaultTableCellRenderer {
 
 			String strAmount = decimalFormat.format(((Double) value));
 
-			((JLabel) this).setHorizontalAlignment(RIGHT);
-			((JLabel) this).setText(strAmount+"%");
+			this.setHorizontalAlignment(RIGHT);
+			this.setText(strAmount+"%");
 
 		}
 

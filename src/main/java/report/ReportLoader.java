@@ -1463,7 +1463,7 @@ public class ReportLoader {
         JRPrintPage page = null;
         for (int j = 0; j < pages.size(); j++) {
 
-            page = (JRPrintPage) pages.get(j);
+            page = pages.get(j);
             jpFirst.addPage(page);
 
         }

@@ -193,7 +193,7 @@ public class FormDriver {
             for (int tries = 0; tries < 100; tries++) {
                 for (Window w : Window.getWindows()) {
                     if (w instanceof LookupDialog && w.isShowing()) {
-                        JTable table = find((LookupDialog) w, "table");
+                        JTable table = find(w, "table");
                         SwingUtilities.invokeLater(() -> {
                             table.clearSelection();
                             for (int r = 0; r < table.getRowCount(); r++) {

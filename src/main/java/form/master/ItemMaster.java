@@ -3,8 +3,6 @@ package form.master;
 import entity.Item;
 import entity.Itemgroup;
 import entity.Itemsupplier;
-import entity.Purchasing;
-import entity.Receiving;
 import entity.Supplier;
 import entity.Unitofmeasure;
 
@@ -401,7 +399,7 @@ public class ItemMaster extends BaseMaster {
         // supplier is read under a pessimistic read lock.
         for (int k = 0; k < supplierDialog.getPrimaryKeyList().size(); k++) {
 
-            Supplier supplier = (Supplier) entityManager.find(Supplier.class, supplierDialog.getPrimaryKeyList().get(k), LockModeType.PESSIMISTIC_READ);
+            Supplier supplier = entityManager.find(Supplier.class, supplierDialog.getPrimaryKeyList().get(k), LockModeType.PESSIMISTIC_READ);
             Itemsupplier itemsupplier = new Itemsupplier();
             itemsupplier.setItemCode(item);
             itemsupplier.setSupplierCode(supplier);
@@ -428,7 +426,7 @@ public class ItemMaster extends BaseMaster {
 
             // View row indexes are converted to model indexes so a sorted view still maps to the
             // right entity.
-            list.add((Itemsupplier) itemsupplierList.get(itemsupplierTable.convertRowIndexToModel(itemsupplierTable.getSelectedRows()[i])));
+            list.add(itemsupplierList.get(itemsupplierTable.convertRowIndexToModel(itemsupplierTable.getSelectedRows()[i])));
 
         }
         for (int i = 0; i < list.size(); i++) {
@@ -478,14 +476,14 @@ public class ItemMaster extends BaseMaster {
             return true;
         } else {
 
-            String PONo = (i.getPurchasingList().size() > 0 ? ((Purchasing) i.getPurchasingList().get(0)).getPurchasingNo().getPurchasingNo() + "-" + ((Purchasing) i.getPurchasingList().get(0)).getPurchasingID() : "");
+            String PONo = (i.getPurchasingList().size() > 0 ? (i.getPurchasingList().get(0)).getPurchasingNo().getPurchasingNo() + "-" + (i.getPurchasingList().get(0)).getPurchasingID() : "");
             String RRNo = "";
             // The " & " separator is used only when both a purchasing and a receiving reference
             // are shown.
             if (i.getPurchasingList().size() > 0 && i.getReceivingList().size() > 0) {
-                RRNo = " & " + ((Receiving) i.getReceivingList().get(0)).getReceivingNo().getReceivingNo() + "-" + ((Receiving) i.getReceivingList().get(0)).getReceivingID();
+                RRNo = " & " + (i.getReceivingList().get(0)).getReceivingNo().getReceivingNo() + "-" + (i.getReceivingList().get(0)).getReceivingID();
             } else if (i.getReceivingList().size() > 0) {
-                RRNo = ((Receiving) i.getReceivingList().get(0)).getReceivingNo().getReceivingNo() + "-" + ((Receiving) i.getReceivingList().get(0)).getReceivingID();
+                RRNo = (i.getReceivingList().get(0)).getReceivingNo().getReceivingNo() + "-" + (i.getReceivingList().get(0)).getReceivingID();
             }
 
             JOptionPane.showMessageDialog(this, "Item is being used in transaction(s): " + PONo + RRNo + "");

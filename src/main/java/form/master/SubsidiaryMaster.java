@@ -305,7 +305,7 @@ public class SubsidiaryMaster extends BaseMaster {
             newSubsidiary.setSubsidiaryName(val[1]);
             // The type id is fixed for each source table. If find returns null because no type has
             // that id, the subsidiary is saved with no type.
-            newSubsidiary.setSubsidiaryTypeID((Subsidiarytype) entityManager.find(Subsidiarytype.class, 3));
+            newSubsidiary.setSubsidiaryTypeID(entityManager.find(Subsidiarytype.class, 3));
 
             entityManager.getTransaction().begin();
             entityManager.persist(newSubsidiary);
@@ -346,7 +346,7 @@ public class SubsidiaryMaster extends BaseMaster {
                 newSubsidiary.setTin(val[4]);
             }
 
-            newSubsidiary.setSubsidiaryTypeID((Subsidiarytype) entityManager.find(Subsidiarytype.class, 1));
+            newSubsidiary.setSubsidiaryTypeID(entityManager.find(Subsidiarytype.class, 1));
 
             entityManager.getTransaction().begin();
             entityManager.persist(newSubsidiary);
@@ -385,7 +385,7 @@ public class SubsidiaryMaster extends BaseMaster {
                 newSubsidiary.setTin(val[4]);
             }
 
-            newSubsidiary.setSubsidiaryTypeID((Subsidiarytype) entityManager.find(Subsidiarytype.class, 2));
+            newSubsidiary.setSubsidiaryTypeID(entityManager.find(Subsidiarytype.class, 2));
 
             entityManager.getTransaction().begin();
             entityManager.persist(newSubsidiary);
@@ -425,7 +425,7 @@ public class SubsidiaryMaster extends BaseMaster {
                 newSubsidiary.setSubsidiaryAddress(val[5]);
             }
             
-            newSubsidiary.setSubsidiaryTypeID((Subsidiarytype) entityManager.find(Subsidiarytype.class, 4));
+            newSubsidiary.setSubsidiaryTypeID(entityManager.find(Subsidiarytype.class, 4));
             
             entityManager.getTransaction().begin();
             entityManager.persist(newSubsidiary);

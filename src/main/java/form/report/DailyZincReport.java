@@ -639,7 +639,7 @@ public class DailyZincReport extends BaseReport{
                 "select TransactionNo from zinclevel where extract(YEAR_MONTH from zinclevel.TransactionDate) = extract(YEAR_MONTH from '"+sdf.format(minusDay(fromDateField.getDate(),1))+"') AND DATE_FORMAT(zinclevel.TransactionDate, '%Y-%m-%d') <= '"+sdf.format(minusDay(fromDateField.getDate(),1))+"' AND zinclevel.Oras LIKE '%AM%' order by TransactionDate desc limit 1 ").getResultList();
         // The query ends with limit 1, so this loop runs at most once.
         for (int i = 0; i < transactionList.size(); i++) {
-            Zinclevel zinclevel = (Zinclevel) entityManager.find(Zinclevel.class, transactionList.get(i).toString());
+            Zinclevel zinclevel = entityManager.find(Zinclevel.class, transactionList.get(i).toString());
             transactionDate = sdf.format(zinclevel.getTransactionDate());
         }
 

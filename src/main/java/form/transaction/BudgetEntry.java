@@ -11,7 +11,6 @@ import entity.Account;
 import entity.BaseEntity;
 import entity.Expensetype;
 import entity.Paymentrequest;
-import entity.Receiving;
 import entity.Receivingsummary;
 import entity.Subsidiary;
 import entity.Vat;
@@ -942,15 +941,15 @@ public class BudgetEntry extends BaseTransaction {
                 // rounded to 100.00 before summing.
                 Double temp = 0.00;
                 for (int x = 0; x < receivingsummary.getReceivingList().size(); x++) {
-                    temp = temp + BaseEntity.round2(((Receiving) receivingsummary.getReceivingList().get(x)).getPrice() * ((Receiving) receivingsummary.getReceivingList().get(x)).getReceivedQuantity());
+                    temp = temp + BaseEntity.round2((receivingsummary.getReceivingList().get(x)).getPrice() * (receivingsummary.getReceivingList().get(x)).getReceivedQuantity());
                 }
 
                 //Compute vatable Amount if applicable
                 Double tempTaxedAmount = 0.00;
                 for (int x = 0; x < receivingsummary.getReceivingList().size(); x++) {
-                    if (((Receiving) receivingsummary.getReceivingList().get(x)).getPurchasingID().getPurchasingNo().getWithVat()) {
-                        tempTaxedAmount = tempTaxedAmount + BaseEntity.round2(((Receiving) receivingsummary.getReceivingList().get(x)).getPrice()
-                                * ((Receiving) receivingsummary.getReceivingList().get(x)).getReceivedQuantity() / 1.12);
+                    if ((receivingsummary.getReceivingList().get(x)).getPurchasingID().getPurchasingNo().getWithVat()) {
+                        tempTaxedAmount = tempTaxedAmount + BaseEntity.round2((receivingsummary.getReceivingList().get(x)).getPrice()
+                                * (receivingsummary.getReceivingList().get(x)).getReceivedQuantity() / 1.12);
                     }
                 }
 
@@ -978,7 +977,7 @@ public class BudgetEntry extends BaseTransaction {
                     voucher.setTransactionNo(vouchersummary);
                     voucher.setAmount(temp);
                     voucher.setNature("CR");
-                    voucher.setAccountID((Account) entityManager.find(Account.class, 27));
+                    voucher.setAccountID(entityManager.find(Account.class, 27));
                     voucher.setSubsidiaryID(vouchersummary.getSubsidiary());
                     voucherList.add(voucher);
                 }
@@ -992,7 +991,7 @@ public class BudgetEntry extends BaseTransaction {
                     voucher.setReference(receivingsummary.getPrimarykey().toString());
                     voucher.setAmount(temp - tempTaxedAmount);
                     voucher.setNature("DR");
-                    voucher.setAccountID((Account) entityManager.find(Account.class, 22));
+                    voucher.setAccountID(entityManager.find(Account.class, 22));
                     voucher.setSubsidiaryID(vouchersummary.getSubsidiary());
                     voucherList.add(voucher);
                 }
@@ -1030,7 +1029,7 @@ public class BudgetEntry extends BaseTransaction {
 
         if (voucherDialog.getPrimaryKeyList() != null) {
             for (int k = 0; k < voucherDialog.getPrimaryKeyList().size(); k++) {
-                Voucher voucherTemp = (Voucher) entityManager.find(Voucher.class,
+                Voucher voucherTemp = entityManager.find(Voucher.class,
                         voucherDialog.getPrimaryKeyList().get(k),
                         LockModeType.PESSIMISTIC_READ);
 
@@ -1091,7 +1090,7 @@ public class BudgetEntry extends BaseTransaction {
         if (paymentrequestDialog.getPrimaryKeyList() != null) {
             for (int k = 0; k < paymentrequestDialog.getPrimaryKeyList().size(); k++) {
                 // The picked key is parsed as a Long from its string form before the locked find.
-                Paymentrequest paymentrequestTemp = (Paymentrequest) entityManager.find(Paymentrequest.class,
+                Paymentrequest paymentrequestTemp = entityManager.find(Paymentrequest.class,
                         Long.parseLong(paymentrequestDialog.getPrimaryKeyList().get(k).toString()),
                         LockModeType.PESSIMISTIC_READ);
 
@@ -1125,7 +1124,7 @@ public class BudgetEntry extends BaseTransaction {
                     voucher.setTransactionNo(vouchersummary);
                     voucher.setAmount(paymentrequestTemp.getRequestAmount());
                     voucher.setNature("CR");
-                    voucher.setAccountID((Account) entityManager.find(Account.class, 27));
+                    voucher.setAccountID(entityManager.find(Account.class, 27));
                     voucher.setSubsidiaryID(vouchersummary.getSubsidiary());
                     voucherList.add(voucher);
                 }
@@ -1176,7 +1175,7 @@ public class BudgetEntry extends BaseTransaction {
         voucherDialog.setLocation(p);
         voucherDialog.setVisible(true);
         for (int i = 0; i < voucherDialog.getPrimaryKeyList().size(); i++) {
-            Voucher reference = (Voucher) entityManager.find(Voucher.class,
+            Voucher reference = entityManager.find(Voucher.class,
                     voucherDialog.getPrimaryKeyList().get(i));
 
             Voucher voucher = new Voucher();
@@ -1249,8 +1248,8 @@ public class BudgetEntry extends BaseTransaction {
                 // Each line is rounded to two places before it is added to the total, as in addRR.
                 Double temp = 0.00;
                 for (int x = 0; x < receivingsummary.getReceivingList().size(); x++) {
-                    temp = temp + BaseEntity.round2(((Receiving) receivingsummary.getReceivingList().get(x)).getPrice()
-                            * ((Receiving) receivingsummary.getReceivingList().get(x)).getReceivedQuantity());
+                    temp = temp + BaseEntity.round2((receivingsummary.getReceivingList().get(x)).getPrice()
+                            * (receivingsummary.getReceivingList().get(x)).getReceivedQuantity());
                 }
 
                 Double tempTaxedAmount = 0.00;
@@ -1275,7 +1274,7 @@ public class BudgetEntry extends BaseTransaction {
                     voucher.setTransactionNo(vouchersummary);
                     voucher.setAmount(temp);
                     voucher.setNature("CR");
-                    voucher.setAccountID((Account) entityManager.find(Account.class, 27));
+                    voucher.setAccountID(entityManager.find(Account.class, 27));
                     voucher.setSubsidiaryID(vouchersummary.getSubsidiary());
                     voucherList.add(voucher);
                 }
@@ -1287,7 +1286,7 @@ public class BudgetEntry extends BaseTransaction {
                     voucher.setReference(receivingsummary.getPrimarykey().toString());
                     voucher.setAmount(temp - tempTaxedAmount);
                     voucher.setNature("DR");
-                    voucher.setAccountID((Account) entityManager.find(Account.class, 22));
+                    voucher.setAccountID(entityManager.find(Account.class, 22));
                     voucher.setSubsidiaryID(vouchersummary.getSubsidiary());
                     voucherList.add(voucher);
                 }
@@ -1325,7 +1324,7 @@ public class BudgetEntry extends BaseTransaction {
             voucher.setTransactionNo(vouchersummary);
             voucher.setAmount(tempTotal);
             voucher.setNature("DR");
-            voucher.setAccountID((Account) entityManager.find(Account.class, 22));
+            voucher.setAccountID(entityManager.find(Account.class, 22));
             voucher.setSubsidiaryID(vouchersummary.getSubsidiary());
             voucherList.add(voucher);
             // The line's setNature has already recomputed both totals, as it does for the lines
@@ -1363,7 +1362,7 @@ public class BudgetEntry extends BaseTransaction {
 
         if (voucherDialog.getPrimaryKeyList() != null) {
             for (int i = 0; i < voucherDialog.getPrimaryKeyList().size(); i++) {
-                Voucher reference = (Voucher) entityManager.find(Voucher.class,
+                Voucher reference = entityManager.find(Voucher.class,
                         voucherDialog.getPrimaryKeyList().get(i));
 
                 Voucher voucher = new Voucher();
@@ -1589,7 +1588,7 @@ public class BudgetEntry extends BaseTransaction {
             Voucher voucher = voucherList.get(voucherTable.convertRowIndexToModel(voucherTable.getSelectedRow()));
             Voucher split = new Voucher();
             split.setTransactionNo(voucher.getTransactionNo());
-            split.setAccountID((Account) entityManager.find(Account.class, 41));
+            split.setAccountID(entityManager.find(Account.class, 41));
             if (voucher.getNature().equals("DR")) {
                 split.setNature("CR");
             } else {
@@ -1617,7 +1616,7 @@ public class BudgetEntry extends BaseTransaction {
             Voucher voucher = voucherList.get(voucherTable.convertRowIndexToModel(voucherTable.getSelectedRow()));
             Voucher splits = new Voucher();
             splits.setTransactionNo(voucher.getTransactionNo());
-            splits.setAccountID((Account) entityManager.find(Account.class, 16));
+            splits.setAccountID(entityManager.find(Account.class, 16));
             if (voucher.getNature().equals("DR")) {
                 splits.setNature("DR");
             } else {

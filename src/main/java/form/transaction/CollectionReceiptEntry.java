@@ -775,7 +775,7 @@ public class CollectionReceiptEntry extends BaseTransaction {
         if (voucherTable.getSelectedRowCount() != 0) {
             // The view is sorted, so the view row is mapped to the model row before it indexes
             // voucherList.
-            Voucher voucher = (Voucher) voucherList.get(voucherTable.convertRowIndexToModel(voucherTable.getSelectedRow()));
+            Voucher voucher = voucherList.get(voucherTable.convertRowIndexToModel(voucherTable.getSelectedRow()));
             vouchersummary.getVoucherList().remove(voucher);
             voucherList.remove(voucher);
             entityManager.remove(voucher);
@@ -974,7 +974,7 @@ public class CollectionReceiptEntry extends BaseTransaction {
             Voucher voucher = voucherList.get(voucherTable.convertRowIndexToModel(voucherTable.getSelectedRow()));
             Voucher split = new Voucher();
             split.setTransactionNo(voucher.getTransactionNo());
-            split.setAccountID((Account) entityManager.find(Account.class, 41));
+            split.setAccountID(entityManager.find(Account.class, 41));
             if (voucher.getNature().equals("DR")) {
                 split.setNature("CR");
             } else {
@@ -1001,7 +1001,7 @@ public class CollectionReceiptEntry extends BaseTransaction {
             Voucher voucher = voucherList.get(voucherTable.convertRowIndexToModel(voucherTable.getSelectedRow()));
             Voucher splits = new Voucher();
             splits.setTransactionNo(voucher.getTransactionNo());
-            splits.setAccountID((Account) entityManager.find(Account.class, 16));
+            splits.setAccountID(entityManager.find(Account.class, 16));
             if (voucher.getNature().equals("DR")) {
                 splits.setNature("DR");
             } else {

@@ -781,7 +781,7 @@ public class JournalVoucherEntry extends BaseTransaction {
         // The employee chosen in the lookup comes from the payroll persistence unit, so it is
         // looked up in this form's unit by employee code. An employee must be chosen before
         // saving, because getEmployeeCode is called on the lookup's entity with no null check.
-        Employee employee = (Employee) entityManager.find(Employee.class, ((Employee) employeeField.getEntity()).getEmployeeCode());
+        Employee employee = entityManager.find(Employee.class, ((Employee) employeeField.getEntity()).getEmployeeCode());
         // When the code is not yet in this unit, a copy with the fields listed below is persisted
         // under the same code. Any other field of the payroll record is left unset in the copy.
         if (employee == null) {
@@ -970,7 +970,7 @@ public class JournalVoucherEntry extends BaseTransaction {
 
             Voucher split = new Voucher();
             split.setTransactionNo(voucher.getTransactionNo());
-            split.setAccountID((Account) entityManager.find(Account.class, 41));
+            split.setAccountID(entityManager.find(Account.class, 41));
             if (voucher.getNature().equals("DR")) {
                 split.setNature("CR");
             } else {
@@ -998,7 +998,7 @@ public class JournalVoucherEntry extends BaseTransaction {
 
             Voucher splits = new Voucher();
             splits.setTransactionNo(voucher.getTransactionNo());
-            splits.setAccountID((Account) entityManager.find(Account.class, 16));
+            splits.setAccountID(entityManager.find(Account.class, 16));
             if (voucher.getNature().equals("DR")) {
                 splits.setNature("DR");
             } else {

@@ -616,7 +616,7 @@ public class MaterialUsedEntry extends BaseTransaction {
             Zincuseddetail zud = new Zincuseddetail();
             // The account used for each item here matches the account used for the same item's
             // debit line at approval: 88 for ZINC, 89 for ASH and 90 for DROSS.
-            zud.setAccountID((Account) entityManager.find(Account.class, 88));
+            zud.setAccountID(entityManager.find(Account.class, 88));
             zud.setItemName("ZINC");
             zud.setTransactionNo(z);
             zud.setPercentage(.5);
@@ -627,7 +627,7 @@ public class MaterialUsedEntry extends BaseTransaction {
             zud.setPrice(0d);
 
             Zincuseddetail zud2 = new Zincuseddetail();
-            zud2.setAccountID((Account) entityManager.find(Account.class, 89));
+            zud2.setAccountID(entityManager.find(Account.class, 89));
             zud2.setItemName("ASH");
             zud2.setTransactionNo(z);
             zud2.setPercentage(.65);
@@ -635,7 +635,7 @@ public class MaterialUsedEntry extends BaseTransaction {
             zud2.setSeq(2);
 
             Zincuseddetail zud3 = new Zincuseddetail();
-            zud3.setAccountID((Account) entityManager.find(Account.class, 90));
+            zud3.setAccountID(entityManager.find(Account.class, 90));
             zud3.setItemName("DROSS");
             zud3.setTransactionNo(z);
             zud3.setPercentage(.71);
@@ -699,25 +699,25 @@ public class MaterialUsedEntry extends BaseTransaction {
                 Voucher voucher = new Voucher();
                 voucher.setTransactionNo(vouchersummary);
                 voucher.setNature("DR");
-                voucher.setAccountID((Account) entityManager.find(Account.class, 89));
+                voucher.setAccountID(entityManager.find(Account.class, 89));
                 voucher.setAmount(tempASHAmount);
 
                 voucher = new Voucher();
                 voucher.setTransactionNo(vouchersummary);
                 voucher.setNature("DR");
-                voucher.setAccountID((Account) entityManager.find(Account.class, 88));
+                voucher.setAccountID(entityManager.find(Account.class, 88));
                 voucher.setAmount(tempZINCAmount);
 
                 voucher = new Voucher();
                 voucher.setTransactionNo(vouchersummary);
                 voucher.setNature("DR");
-                voucher.setAccountID((Account) entityManager.find(Account.class, 90));
+                voucher.setAccountID(entityManager.find(Account.class, 90));
                 voucher.setAmount(tempDROSSAmount);
 
                 voucher = new Voucher();
                 voucher.setTransactionNo(vouchersummary);
                 voucher.setNature("CR");
-                voucher.setAccountID((Account) entityManager.find(Account.class, 46));
+                voucher.setAccountID(entityManager.find(Account.class, 46));
                 voucher.setAmount(z.getTotalAmount());
 
                 // The JV series number is assigned immediately before persisting the summary.

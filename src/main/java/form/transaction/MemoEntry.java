@@ -709,7 +709,7 @@ public class MemoEntry extends BaseTransaction {
             if (dialog.getPrimaryKeyList() != null) {
                 for (int i = 0; i < dialog.getPrimaryKeyList().size(); i++) {
                     try {
-                        Withdrawal withdrawal = (Withdrawal) entityManager.find(Withdrawal.class, dialog.getPrimaryKeyList().get(i), LockModeType.PESSIMISTIC_READ);
+                        Withdrawal withdrawal = entityManager.find(Withdrawal.class, dialog.getPrimaryKeyList().get(i), LockModeType.PESSIMISTIC_READ);
 
                         Memosummary memosummary = new Memosummary();
                         memosummary.setMemoNo(memo);
@@ -815,7 +815,7 @@ public class MemoEntry extends BaseTransaction {
 
             if (dialog.getPrimaryKeyList() != null) {
                 for (int i = 0; i < dialog.getPrimaryKeyList().size(); i++) {
-                    Withdrawalsummary withdrawalsummary = (Withdrawalsummary) entityManager.find(Withdrawalsummary.class, dialog.getPrimaryKeyList().get(i), LockModeType.PESSIMISTIC_READ);
+                    Withdrawalsummary withdrawalsummary = entityManager.find(Withdrawalsummary.class, dialog.getPrimaryKeyList().get(i), LockModeType.PESSIMISTIC_READ);
                     memo.setWithdrawalNo(withdrawalsummary);
                     System.out.println("Shit!");
                 }
@@ -1009,7 +1009,7 @@ public class MemoEntry extends BaseTransaction {
                 voucher.setNature("DR");
             }
             voucher.setSubsidiaryID(sub);
-            voucher.setAccountID((entity.Account) entityManager.find(entity.Account.class, 6));
+            voucher.setAccountID(entityManager.find(entity.Account.class, 6));
 
             // Amounts are stored as absolute values, and the direction is carried only by the
             // nature. For example, -250.00 is stored as 250.00.
@@ -1024,7 +1024,7 @@ public class MemoEntry extends BaseTransaction {
                 voucher.setNature("CR");
             }
             voucher.setSubsidiaryID(sub);
-            voucher.setAccountID((entity.Account) entityManager.find(entity.Account.class, 43));
+            voucher.setAccountID(entityManager.find(entity.Account.class, 43));
             voucher.setAmount(tempAmount < 0 ? tempAmount*-1 : tempAmount);
 
             // Entry for the tax portion
@@ -1036,7 +1036,7 @@ public class MemoEntry extends BaseTransaction {
                 } else {
                     voucher.setNature("CR");
                 }
-                voucher.setAccountID((entity.Account) entityManager.find(entity.Account.class, 30));
+                voucher.setAccountID(entityManager.find(entity.Account.class, 30));
                 voucher.setAmount(tempTax < 0 ? tempTax*-1 : tempTax);
                 voucher.setSubsidiaryID(sub);
             }

@@ -1069,7 +1069,7 @@ public class VoucherEntry extends BaseTransaction
             
             Voucher split = new Voucher();
             split.setTransactionNo(voucher.getTransactionNo());
-            split.setAccountID((Account) entityManager.find(Account.class, 41));
+            split.setAccountID(entityManager.find(Account.class, 41));
             if (voucher.getNature().equals("DR")) {
                 split.setNature("CR");
             } else {
@@ -1103,7 +1103,7 @@ public class VoucherEntry extends BaseTransaction
             
             Voucher splits = new Voucher();
             splits.setTransactionNo(voucher.getTransactionNo());
-            splits.setAccountID((Account) entityManager.find(Account.class, 16));
+            splits.setAccountID(entityManager.find(Account.class, 16));
             if (voucher.getNature().equals("DR")) {
                 splits.setNature("DR");
             } else {
