@@ -534,7 +534,6 @@ public class Withdrawalsummary extends BaseEntity implements Serializable {
     public void reassignPayments() {
         double oldBalance = getBalance();
 
-        double balance = 0;
         double amount = 0;
 
         // sum payments that have a payment type
@@ -556,17 +555,15 @@ public class Withdrawalsummary extends BaseEntity implements Serializable {
                     withdrawalList.get(i).setPaidAmount(amount);
                     amount = 0;
                 }
-                balance += withdrawalList.get(i).getBalance();
             }
         }
 
         // Any surplus is added to the last line, but only if that line has no write-off. Otherwise
-        // the surplus is dropped. The surplus is also taken off the running balance.
+        // the surplus is dropped.
         if (amount > 0) {
             Withdrawal withdrawal = withdrawalList.get(withdrawalList.size() - 1);
             if (withdrawal.getWriteOffAmount().doubleValue() == 0.0) {
                 withdrawal.setPaidAmount(withdrawal.getPaidAmount() + amount);
-                balance -= amount;
             }
         }
 
