@@ -48,17 +48,6 @@ public class BillingDialog extends LookupDialog
 		entityClass = Withdrawal.class;	
 	}
 
-    /**
-     * Doubles backslashes first, then single quotes, so the added backslashes are not doubled
-     * again. Returns null for null.
-     */
-    private static String escapeLiteral(String value)
-    {
-        if(value==null)
-            return null;
-        return value.replace("\\", "\\\\").replace("'", "''");
-    }
-
     @Override
     protected void format() 
     {

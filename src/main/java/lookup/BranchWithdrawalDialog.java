@@ -46,13 +46,6 @@ public class BranchWithdrawalDialog extends LookupDialog
 		entityClass = Withdrawal.class;	
 	}
 
-    private static String escapeLiteral(String value)
-    {
-        if(value==null)
-            return null;
-        return value.replace("\\", "\\\\").replace("'", "''");
-    }
-
     @Override
     protected void format() 
     {

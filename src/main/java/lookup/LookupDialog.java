@@ -186,6 +186,17 @@ public class LookupDialog extends BaseDialog {
 		filter();
 	}
 	protected void format(){}
+
+	/**
+	 * Doubles backslashes first, then single quotes, so the added backslashes are not doubled
+	 * again. Returns null for null.
+	 */
+	protected static String escapeLiteral(String value)
+	{
+		if(value==null)
+			return null;
+		return value.replace("\\", "\\\\").replace("'", "''");
+	}
 	
 	public Boolean tableHasDate() {
 		if (table.getRowCount() >= 0)

@@ -67,7 +67,7 @@ public class WithdrawalDialog extends LookupDialog {
     query.append("WHERE 1 = 1 ");
     
     if ( customerCode != null )
-      query.append("AND withdrawalsummary.CustomerCode = '").append(customerCode.replace("\\", "\\\\").replace("'", "''")).append("' ");
+      query.append("AND withdrawalsummary.CustomerCode = '").append(escapeLiteral(customerCode)).append("' ");
     
     if( isPayment ){
       query.append("AND withdrawalsummary.Status = 'A' ");

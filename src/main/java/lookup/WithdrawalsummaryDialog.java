@@ -31,7 +31,7 @@ public class WithdrawalsummaryDialog extends LookupDialog {
     query.append("      ON withdrawal.WithdrawalNo = withdrawalsummary.WithdrawalNo ");
     query.append("   WHERE withdrawalsummary.Status = 'A' ");
     if( customerCode != null )
-      query.append("     AND withdrawalsummary.CustomerCode = '").append(customerCode.replace("\\", "\\\\").replace("'", "''")).append("' ");
+      query.append("     AND withdrawalsummary.CustomerCode = '").append(escapeLiteral(customerCode)).append("' ");
     
     if( filter != null ) 
       query.append( filter );

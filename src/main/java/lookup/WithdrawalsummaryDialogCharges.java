@@ -30,7 +30,7 @@ public class WithdrawalsummaryDialogCharges extends LookupDialog {
     query.append("    JOIN withdrawal ");
     query.append("      ON withdrawal.WithdrawalNo = withdrawalsummary.WithdrawalNo ");
     query.append("   WHERE withdrawalsummary.Status = 'A' ");
-    query.append("     AND withdrawalsummary.CustomerCode = '").append(quoteLiteral(customerCode)).append("' ");
+    query.append("     AND withdrawalsummary.CustomerCode = '").append(escapeLiteral(customerCode)).append("' ");
     
     if( filter != null ) 
       query.append( filter );
@@ -43,12 +43,6 @@ public class WithdrawalsummaryDialogCharges extends LookupDialog {
     entityClass    = Withdrawalsummary.class;
   }
   
-  private static String quoteLiteral(String value){
-    if( value == null )
-      return null;
-    return value.replace("\\", "\\\\").replace("'", "''");
-  }
-
   @Override 
   protected void format(){
     table.getColumnModel().getColumn(2).setCellRenderer(new DateRenderer());
