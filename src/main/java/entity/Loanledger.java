@@ -1,6 +1,7 @@
 package entity;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -102,6 +103,7 @@ public class Loanledger extends BaseEntity implements Serializable {
         this.typeOfPayment = 'I';
         this.withType = 'C';
         this.paymentTerm = 'F';
+        this.vouchersummaryList = new ArrayList<Vouchersummary>();
     }
 
     public String getTransactionNo() {
@@ -324,12 +326,8 @@ public class Loanledger extends BaseEntity implements Serializable {
     // 8000.0. When amountAvailed is null the result is 0.0, whatever the vouchers hold.
     public Double getBalance() {
         Double tempTotal = 0.00;
-        if (vouchersummaryList == null) {
-            return amountAvailed != null ? amountAvailed : 0.0;
-        }
-        // A null vouchersummaryList counts as no vouchers. Each summary needs a non-null voucher
-        // list. This includes a ledger with no amount, because the loop runs before the null
-        // check.
+        // Each summary needs a non-null voucher list. This includes a ledger with no amount,
+        // because the loop runs before the null check.
         for (Vouchersummary vs : vouchersummaryList) {
             for (Voucher v : vs.getVoucherList()) {
                 if ((v.getAccountID().getAccountID() == 29) || (v.getAccountID().getAccountID() == 28)) {
@@ -361,9 +359,6 @@ public class Loanledger extends BaseEntity implements Serializable {
     // example, CR vouchers of 800.0 and 200.0 give 1000.0.
     public Double getTotalPayments() {
         Double tempTotal = 0.00;
-        if (vouchersummaryList == null) {
-            return tempTotal;
-        }
         for (Vouchersummary vs : vouchersummaryList) {
             for (Voucher v : vs.getVoucherList()) {
                 if (v.getNature().equals("CR")) {
@@ -377,9 +372,6 @@ public class Loanledger extends BaseEntity implements Serializable {
     // Sums voucher amounts on account 86 only, across all summaries.
     public Double getTotalInterest() {
         Double tempTotal = 0.00;
-        if (vouchersummaryList == null) {
-            return tempTotal;
-        }
         for (Vouchersummary vs : vouchersummaryList) {
             for (Voucher v : vs.getVoucherList()) {
                 if (v.getAccountID().getAccountID() == 86) {
@@ -394,9 +386,6 @@ public class Loanledger extends BaseEntity implements Serializable {
     // result equals the list size.
     public Integer getNumberOfPayments() {
         Integer temp = 0;
-        if (vouchersummaryList == null) {
-            return temp;
-        }
         for (Vouchersummary vs : vouchersummaryList) {
 
             temp++;
