@@ -476,14 +476,14 @@ public class ItemMaster extends BaseMaster {
             return true;
         } else {
 
-            String PONo = (i.getPurchasingList().size() > 0 ? (i.getPurchasingList().get(0)).getPurchasingNo().getPurchasingNo() + "-" + (i.getPurchasingList().get(0)).getPurchasingID() : "");
+            String PONo = (i.getPurchasingList().size() > 0 ? i.getPurchasingList().get(0).getPurchasingNo().getPurchasingNo() + "-" + i.getPurchasingList().get(0).getPurchasingID() : "");
             String RRNo = "";
             // The " & " separator is used only when both a purchasing and a receiving reference
             // are shown.
             if (i.getPurchasingList().size() > 0 && i.getReceivingList().size() > 0) {
-                RRNo = " & " + (i.getReceivingList().get(0)).getReceivingNo().getReceivingNo() + "-" + (i.getReceivingList().get(0)).getReceivingID();
+                RRNo = " & " + i.getReceivingList().get(0).getReceivingNo().getReceivingNo() + "-" + i.getReceivingList().get(0).getReceivingID();
             } else if (i.getReceivingList().size() > 0) {
-                RRNo = (i.getReceivingList().get(0)).getReceivingNo().getReceivingNo() + "-" + (i.getReceivingList().get(0)).getReceivingID();
+                RRNo = i.getReceivingList().get(0).getReceivingNo().getReceivingNo() + "-" + i.getReceivingList().get(0).getReceivingID();
             }
 
             JOptionPane.showMessageDialog(this, "Item is being used in transaction(s): " + PONo + RRNo + "");

@@ -941,15 +941,15 @@ public class BudgetEntry extends BaseTransaction {
                 // rounded to 100.00 before summing.
                 Double temp = 0.00;
                 for (int x = 0; x < receivingsummary.getReceivingList().size(); x++) {
-                    temp = temp + BaseEntity.round2((receivingsummary.getReceivingList().get(x)).getPrice() * (receivingsummary.getReceivingList().get(x)).getReceivedQuantity());
+                    temp = temp + BaseEntity.round2(receivingsummary.getReceivingList().get(x).getPrice() * receivingsummary.getReceivingList().get(x).getReceivedQuantity());
                 }
 
                 //Compute vatable Amount if applicable
                 Double tempTaxedAmount = 0.00;
                 for (int x = 0; x < receivingsummary.getReceivingList().size(); x++) {
-                    if ((receivingsummary.getReceivingList().get(x)).getPurchasingID().getPurchasingNo().getWithVat()) {
-                        tempTaxedAmount = tempTaxedAmount + BaseEntity.round2((receivingsummary.getReceivingList().get(x)).getPrice()
-                                * (receivingsummary.getReceivingList().get(x)).getReceivedQuantity() / 1.12);
+                    if (receivingsummary.getReceivingList().get(x).getPurchasingID().getPurchasingNo().getWithVat()) {
+                        tempTaxedAmount = tempTaxedAmount + BaseEntity.round2(receivingsummary.getReceivingList().get(x).getPrice()
+                                * receivingsummary.getReceivingList().get(x).getReceivedQuantity() / 1.12);
                     }
                 }
 
@@ -1248,8 +1248,8 @@ public class BudgetEntry extends BaseTransaction {
                 // Each line is rounded to two places before it is added to the total, as in addRR.
                 Double temp = 0.00;
                 for (int x = 0; x < receivingsummary.getReceivingList().size(); x++) {
-                    temp = temp + BaseEntity.round2((receivingsummary.getReceivingList().get(x)).getPrice()
-                            * (receivingsummary.getReceivingList().get(x)).getReceivedQuantity());
+                    temp = temp + BaseEntity.round2(receivingsummary.getReceivingList().get(x).getPrice()
+                            * receivingsummary.getReceivingList().get(x).getReceivedQuantity());
                 }
 
                 Double tempTaxedAmount = 0.00;
