@@ -83,10 +83,6 @@ public class EmployeePanel extends BasePanel {
         addBaseEditableAlways(categoryField);
         addBaseEditableAlways(statusField);
         addBaseEditableAlways(idNoField);
-        // initComponents creates a new manager from the "payrollPU" unit when none is passed in,
-        // so the caller's manager is assigned again here. Without this line a null argument would
-        // be replaced by the panel's own manager.
-        this.entityManager = em;
     }
     
     @Override
