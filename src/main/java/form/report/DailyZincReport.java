@@ -509,26 +509,14 @@ public class DailyZincReport extends BaseReport{
                 resultTable.setValueAt(tempOfDailyZincConsumption, i, 7);
 
                 
-                sumOfDailyZincConsumption += (Double)resultTable.getValueAt(i, 7);
-                resultTable.setValueAt(sumOfDailyZincConsumption/(i+1), i, 8);
+                // % average is the running mean of % daily up to this row.
+                sumOfDailyZincConsumption += tempOfDailyZincConsumption;
+                double averageDailyZincConsumption = sumOfDailyZincConsumption/(i+1);
+                resultTable.setValueAt(averageDailyZincConsumption, i, 8);
                 
-                tempTimeTo = (Double) resultTable.getValueAt(i, 8) > 0 ? Double.valueOf((Double)resultTable.getValueAt(i, 9))/(Double) resultTable.getValueAt(i, 8) : 0;
+                tempTimeTo = averageDailyZincConsumption > 0 ? (Double)resultTable.getValueAt(i, 9)/averageDailyZincConsumption : 0;
                 resultTable.setValueAt(tempTimeTo, i, 11);
 
-            }
-        }
-        computeAverageDailyZincConsumptions();
-    }
-
-    private void computeAverageDailyZincConsumptions() {
-        double tempTotal = 0;
-        if (resultTable.getRowCount() > 0) {
-            for (int i = 0; i < resultTable.getRowCount(); i++) {
-
-               for(int x = 0; x <= i; x++){
-                tempTotal += (Double) resultTable.getValueAt(x, 7);
-               }
-              tempTotal = 0;
             }
         }
     }
