@@ -23,7 +23,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -773,15 +772,12 @@ public class MaterialUsedEntry extends BaseTransaction {
             map.put("filter", "%" + transactionFilter.getText() + "%");
         }
         if (transactionFromDateFilter.getDate() != null) {
-            sb.append(" AND z.transactionDate >= :fromDate");
-            map.put("fromDate", java.sql.Date.valueOf(sqlDateFormat.format(transactionFromDateFilter.getDate())));
+            sb.append(" AND FUNCTION('DATE', z.transactionDate) >= FUNCTION('DATE', :fromDate)");
+            map.put("fromDate", transactionFromDateFilter.getDate());
         }
         if (transactionToDateFilter.getDate() != null) {
-            Calendar c = Calendar.getInstance();
-            c.setTime(java.sql.Date.valueOf(sqlDateFormat.format(transactionToDateFilter.getDate())));
-            c.add(Calendar.DATE, 1);
-            sb.append(" AND z.transactionDate < :toDate");
-            map.put("toDate", c.getTime());
+            sb.append(" AND FUNCTION('DATE', z.transactionDate) <= FUNCTION('DATE', :toDate)");
+            map.put("toDate", transactionToDateFilter.getDate());
         }
 
         sb.append(" ORDER BY z.transactionDate DESC ");

@@ -15,7 +15,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.beans.Beans;
 import java.text.DecimalFormat;
-import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -578,14 +577,8 @@ public class MonthlyCostingEntry extends BaseTransaction {
             param.put("costingNo", systemNoFilter.getText().trim());
         }
         if (fromDateFilter.getDate() != null) {
-            Calendar from = Calendar.getInstance();
-            from.setTime(fromDateFilter.getDate());
-            from.set(Calendar.HOUR_OF_DAY, 0);
-            from.set(Calendar.MINUTE, 0);
-            from.set(Calendar.SECOND, 0);
-            from.set(Calendar.MILLISECOND, 0);
-            query.append("    AND monthlycosting.transactionDate >= :fromDate ");
-            param.put("fromDate", from.getTime());
+            query.append("    AND FUNCTION('DATE', monthlycosting.transactionDate) >= FUNCTION('DATE', :fromDate) ");
+            param.put("fromDate", fromDateFilter.getDate());
         }
         monthlyostingQuery = entityManager.createQuery(query.toString());
         // Each key in param is bound as a named parameter of the query. Any ":name" added to the
