@@ -154,7 +154,8 @@ public class VoucherEntry extends BaseTransaction
         // The index passed to removeColumn is read from the current column model. Each removal
         // shifts the columns after it, so the order of these blocks decides which column each
         // index hits. Before any removal the columns are 0 System #, 1 Date, 2 Remarks, 3 Status,
-        // so here PV loses Remarks.
+        // so here PV and JV lose Remarks, and every function but CV and PV then loses Status, the
+        // last column.
         if (formFunction == FormFunction.PV) {
             vouchersummaryTable.getColumnModel().removeColumn(vouchersummaryTable.getColumnModel().getColumn(2));
             
@@ -166,7 +167,7 @@ public class VoucherEntry extends BaseTransaction
         if (formFunction == FormFunction.CV || formFunction == FormFunction.PV) {
             
         } else {
-            vouchersummaryTable.getColumnModel().removeColumn(vouchersummaryTable.getColumnModel().getColumn(3));
+            vouchersummaryTable.getColumnModel().removeColumn(vouchersummaryTable.getColumnModel().getColumn(vouchersummaryTable.getColumnCount() - 1));
         }
         if (formFunction == FormFunction.CV) {
             
