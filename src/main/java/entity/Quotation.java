@@ -10,8 +10,6 @@ import javax.persistence.Basic;
 import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
-import javax.persistence.GeneratedValue;
-import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
@@ -39,7 +37,6 @@ public class Quotation extends BaseEntity implements Serializable, Comparable {
     
     private static final long serialVersionUID = 1L;
     @Id
-    @GeneratedValue(strategy = GenerationType.IDENTITY)
     @Basic(optional = false)
     @Column(name = "QuotationNo", nullable = false)
     private String quotationNo;
@@ -92,13 +89,13 @@ public class Quotation extends BaseEntity implements Serializable, Comparable {
     }
 
     public String getSalesRep() {
-        return contactPerson;
+        return salesRep;
     }
 
-    public void setSalesRep(String contactPerson) {
-        String oldContactPerson = this.contactPerson;
-        this.contactPerson = contactPerson;
-        changeSupport.firePropertyChange("contactPerson", oldContactPerson, contactPerson);
+    public void setSalesRep(String salesRep) {
+        String oldSalesRep = this.salesRep;
+        this.salesRep = salesRep;
+        changeSupport.firePropertyChange("salesRep", oldSalesRep, salesRep);
     }
     
     public String getWithNote() {
@@ -122,13 +119,13 @@ public class Quotation extends BaseEntity implements Serializable, Comparable {
     }
 
     public String getContactPerson() {
-        return salesRep;
+        return contactPerson;
     }
 
-    public void setContactPerson(String salesRep) {
-        String oldSalesRep = this.salesRep;
-        this.salesRep = salesRep;
-        changeSupport.firePropertyChange("salesRep", oldSalesRep, salesRep);
+    public void setContactPerson(String contactPerson) {
+        String oldContactPerson = this.contactPerson;
+        this.contactPerson = contactPerson;
+        changeSupport.firePropertyChange("contactPerson", oldContactPerson, contactPerson);
     }
 
     @Override
