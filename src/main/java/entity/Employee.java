@@ -424,10 +424,10 @@ public class Employee extends BaseEntity implements Serializable, Comparable{
         this.employeeStatus = employeeStatus;
         changeSupport.firePropertyChange("employeeStatus", oldEmployeeStatus, employeeStatus);
         
-        // The argument is unboxed here, so passing null throws NullPointerException after the
-        // field is already set and its event fired. A separated status copies effectivityDate into
-        // dateSeparated, even when effectivityDate is null.
-        if (employeeStatus == 'S') {
+        // A null status, which the editable combo gives for text it does not know, copies nothing.
+        // A separated status copies effectivityDate into dateSeparated, even when effectivityDate
+        // is null.
+        if (employeeStatus != null && employeeStatus == 'S') {
             this.setDateSeparated(effectivityDate);
         }
     }
