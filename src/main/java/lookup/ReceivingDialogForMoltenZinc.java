@@ -28,6 +28,10 @@ public class ReceivingDialogForMoltenZinc extends LookupDialog {
         query.append("WHERE receivingsummary.Status = 'A' ");
         query.append("AND receivingsummary.type = 'A' ");
         query.append("AND supplier.type = 'I' ");
+        
+        if (filter != null) {
+            query.append(filter);
+        }
         query.append("ORDER BY receiving.ReceivingNo, Seq ");
         
         entityClass = Receiving.class;

@@ -8,6 +8,7 @@ import static form.FormDriver.run;
 import static form.FormDriver.takeMessages;
 import static form.transaction.ZincData.date;
 import static form.FormDriver.field;
+import static form.FormDriver.find;
 import static form.transaction.Seed.rows;
 import static form.transaction.Seed.exec;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -17,6 +18,11 @@ import com.toedter.calendar.JDateChooser;
 import entity.Moltenzinc;
 
 import java.util.List;
+import java.util.stream.IntStream;
+
+import javax.swing.JTable;
+
+import lookup.ReceivingDialogForMoltenZinc;
 
 
 import org.junit.jupiter.api.Test;
@@ -69,5 +75,18 @@ public class MoltenZincEntryTest {
         assertEquals(List.of("Value required for month"), takeMessages());
         assertEquals(0d, (double) onEdt(() -> ((List<Moltenzinc>) field(form, "moltenZincList")).get(0).getTotalInvKgBeg()));
         click(form, "Cancel");
+    }
+
+    @Test
+    public void importedReceivingListKeepsToTheFilterItIsGiven() {
+        String supplier = Seed.customer('C', 'V', "IMPORT " + Seed.suffix());
+        exec("UPDATE supplier SET Type = 'I' WHERE SupplierCode = ?1", supplier);
+        String wanted = Seed.receiving(supplier, 10, 0, 1, 1);
+        Seed.receiving(supplier, 10, 0, 1, 1);
+        ReceivingDialogForMoltenZinc dialog = onEdt(() -> new ReceivingDialogForMoltenZinc(null,
+                "AND receivingsummary.SupplierCode = '" + supplier + "' AND receiving.ReceivingNo = '" + wanted + "' ", Seed.db));
+        run(dialog::loadData);
+        JTable table = find(dialog, "table");
+        assertEquals(List.of(wanted), onEdt(() -> IntStream.range(0, table.getRowCount()).mapToObj(r -> table.getValueAt(r, 1)).toList()));
     }
 }
