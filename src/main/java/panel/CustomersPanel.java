@@ -69,6 +69,10 @@ public class CustomersPanel extends JPanel {
                 button.setBackground(new Color(240, 240, 240));
                 if (activeButtonList.contains(button)) {
                     activeButtonList.remove(button);
+                } else if (button.getEntityContainer().getCustomer().equals(primaryKey)) {
+                    // The sole selection of a customer with a status-N summary is cleared.
+                    customerCode = null;
+                    setCustomerCode(null);
                 }
             }
         }
@@ -79,7 +83,7 @@ public class CustomersPanel extends JPanel {
      * unchanged.
      */
     private String customerCode = null;
-    Timer timer = new Timer();
+    Timer timer = new Timer(true);
     Query query;
     private List<VToggleButton> buttonList = new ArrayList<VToggleButton>();
     private EntityManager entityManager;
