@@ -870,7 +870,7 @@ public class ReportLoader {
     public static void showReceivingReportWithoutPO(String jobOrder, EntityManager em) throws IOException, JRException {
 
         HashMap map = new HashMap();
-        map.put("JO", jobOrder);
+        map.put("JobOrder", jobOrder);
         loadReport("JobOrder", map, em);
 
     }
