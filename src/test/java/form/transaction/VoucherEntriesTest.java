@@ -25,9 +25,11 @@ import entity.Usergroup;
 import entity.Voucher;
 import entity.Vouchersummary;
 import form.BaseForm;
+import form.FormDriver;
 
 import java.util.Date;
 import java.util.List;
+import java.util.stream.IntStream;
 
 import javax.persistence.EntityManager;
 import javax.persistence.Persistence;
@@ -124,7 +126,8 @@ public class VoucherEntriesTest {
         String remarks = "JV " + code;
         EntityManager payroll = Persistence.createEntityManagerFactory("payrollPU").createEntityManager();
         payroll.getTransaction().begin();
-        payroll.createNativeQuery("INSERT INTO employee (EmployeeCode, LastName, FirstName, EmployeeStatus, IDNo, BiometricsNo, Status, CreatedID, CreatedDate) VALUES (?1, 'REYES', 'ANA', 'R', ?1, ?1, 'A', 'ADMIN', NOW())")
+        // An employee whose employment status is not yet set.
+        payroll.createNativeQuery("INSERT INTO employee (EmployeeCode, LastName, FirstName, EmployeeStatus, IDNo, BiometricsNo, Status, CreatedID, CreatedDate) VALUES (?1, 'REYES', 'ANA', NULL, ?1, ?1, 'A', 'ADMIN', NOW())")
                 .setParameter(1, code).executeUpdate();
         payroll.getTransaction().commit();
         Employee picked = payroll.find(Employee.class, code);
@@ -151,6 +154,14 @@ public class VoucherEntriesTest {
         run(() -> ((JTextField) field(form, "transactionFilter")).setText(vs.getTransactionNo()));
         setDates(form, new Date(today.getTime() + 86400000L), null);
         assertEquals(List.of(), load(form));
+    }
+
+    @Test
+    public void voucherOpensAsJournalVoucherWithoutRemarksAndStatus() {
+        FormDriver.main();
+        VoucherEntry form = onEdt(() -> new VoucherEntry(VoucherEntry.FormFunction.JV));
+        JTable table = field(form, "vouchersummaryTable");
+        assertEquals(List.of("System #", "Date"), onEdt(() -> IntStream.range(0, table.getColumnCount()).mapToObj(table::getColumnName).toList()));
     }
 
     @Test
